@@ -1,0 +1,7 @@
+package android.ad.library.flavor.csj.requester;
+
+/**
+ * 穿山甲原生模版请求器<br/>
+ */
+public class JinriTemplateAdRequester {
+}

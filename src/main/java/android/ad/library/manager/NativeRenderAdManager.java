@@ -1,0 +1,4 @@
+package android.ad.library.manager;
+
+public class NativeRenderAdManager  {
+}

@@ -1,0 +1,244 @@
+package android.ad.library.news.newsnew.cache;
+
+import android.ad.library.ad_bean.NewsEntity;
+import android.ad.library.utils.AdUtil;
+import android.ad.library.utils.CashLogUtil;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 新闻native广告缓存链表
+ * <p>
+ * 广告来源：2-今日头条，1-广点通，3-百度
+ * @param <T> 信息流实体的父类NewsEntity
+ */
+public class NewsNativeAdCacheNew<T extends NewsEntity> {
+    /**
+     * The cache holds up to this many entries by default.
+     */
+    public static final int DEFAULT_CACHE_SIZE = 4;
+    private LinkedList<T> adCacheList = new LinkedList<>();
+    /**
+     * One list per ad source, keyed by getLocalAdSource(). Ads are taken from index 0, so each
+     * source is served in the order its ads were added.
+     */
+    private ConcurrentHashMap<Integer, List<T>> adCacheMap = new ConcurrentHashMap<>();
+    private Vector<T> newsCacheList = new Vector<>();
+
+    private int cacheSize;
+    private String position;
+
+    public NewsNativeAdCacheNew(String debugTag,int countInMap){
+        cacheSize = countInMap;
+        position = debugTag;
+    }
+
+    /**
+     * 清空新闻广告结果
+     */
+    public void clearNewsCache(){
+        newsCacheList.clear();
+    }
+
+    /**
+     * 添加实体：广告按来源放入广告缓存，新闻放入新闻列表
+     * @param entity
+     * @param atEnd
+     */
+    public void add(T entity, boolean atEnd) {
+            if(entity != null) {
+                if(AdUtil.isAd(entity)) {
+                    // The first ad of a source creates its list. Later ads append to that same
+                    // list, and put stores it back under the source.
+                    List<T> config = adCacheMap.get(entity.getLocalAdSource());
+                    if (config == null)
+                        config = new ArrayList<>();
+                    config.add(entity);
+                    adCacheMap.put(entity.getLocalAdSource(), config);
+                }else{
+                    newsCacheList.add(entity);
+                }
+            }
+    }
+
+
+    /**
+     * 根据不同类型获取广告存在的数量
+     * @param searchAdtype
+     * @return
+     */
+    public int getAdCount(int searchAdtype){
+        List<T> config = adCacheMap.get(searchAdtype);
+        if(config == null)
+            return 0;
+        return config.size();
+    }
+
+    /**
+     * 广告是否准备好可以插入信息流
+     * @return true： 准备好；false：没有准备好
+     */
+    public boolean isAdPrepare(){
+        int jinriCount = getAdCount(2);
+        int gdtCount = getAdCount(1);
+        int baiduCount = getAdCount(3);
+        // Ready when sources 2 and 1 together hold at least 3 ads, or at least 2 plus one ad from
+        // source 3. For example, 1+1+1 is ready, but 0+2+0 is not.
+        if(jinriCount + gdtCount >= 3){
+            return true;
+        }else if((jinriCount + gdtCount >= 2) && baiduCount >= 1)
+            return true;
+        return false;
+    }
+
+    /**
+     * 获取某个类型广告的第一个，并且从广告的map缓存中删除掉
+     * @param adSource
+     * @return
+     */
+    private T getAndRemoveAd(int adSource){
+        List<T> config = adCacheMap.get(adSource);
+        if(config != null && config.size() > 0) {
+            T entity = config.remove(0);
+            return entity;
+        }
+        return null;
+    }
+
+    /**
+     * 是否可以在该位置插入广告（该位置存在且不是广告）
+     * @param position
+     * @return
+     */
+    private boolean canInsert(int position){
+        // A slot qualifies only if it lies inside the list and does not already hold an ad.
+        if(newsCacheList.size() <= position)
+            return false;
+        if(!AdUtil.isAd(newsCacheList.get(position)))
+            return true;
+        return false;
+    }
+
+    /**
+     * 插入广告到新闻信息流
+     * @param position
+     * @param adSource
+     * @param atEnd
+     * @return
+     */
+    private boolean insert(int position, int adSource, boolean atEnd){
+        T entity = getAndRemoveAd(adSource);
+        if(entity != null) {
+            if (atEnd)
+                newsCacheList.add(entity);
+            else
+                newsCacheList.add(position, entity);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 插入广告到新闻信息流指定位置
+     * @param adcount
+     * @param adSource
+     */
+    private synchronized void insertAd(int adcount, int adSource){
+        // For each ad, try slot 1, then slot 5, then the end, and append at the end only if the
+        // last item is not an ad. With 10 news items and 4 ads, they land at 1, 5 and the end. The
+        // fourth finds no free slot and stays cached.
+        for(int i=0; i<adcount; i++) {
+            if(canInsert(1)) {
+                if (insert(1, adSource, false))
+                    continue;
+            }
+            if(canInsert(5)) {
+                if (insert(5, adSource, false))
+                    continue;
+            }
+            if(newsCacheList.size() > 0) {
+                Vector<T> list = newsCacheList;
+                if (!AdUtil.isAd(list.get(list.size() - 1))) {
+                    insert(-1, adSource, true);
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取最后显示列表
+     * @return 最终显示列表
+     */
+    public synchronized List<T> getShowList(){
+        // Source 2 is inserted first, then 1, then 3, so earlier sources get slots 1 and 5.
+        // Leftover ads of sources 2 and 1 stay for the next call. Source 3 is emptied afterwards.
+        int jinrisize = getAdCount(2);
+        int gdtsize = getAdCount(1);
+        int baidusize = getAdCount(3);
+        CashLogUtil.log(position, "inser ad jinri   " + jinrisize + ",gdt "+ gdtsize+",baidu  "+baidusize +",news  " +newsCacheList.size());
+        if(jinrisize > 0){
+            insertAd(jinrisize, 2);
+        }
+        if(gdtsize > 0){
+            insertAd(gdtsize, 1);
+        }
+        if(baidusize > 0){
+            insertAd(baidusize, 3);
+            clearAd(3);//插入后清空百度广告缓存
+        }
+        CashLogUtil.log(position, "inser ad after jinri   " + getAdCount(2) + ",gdt "+ getAdCount(1)+",baidu  "+getAdCount(3) +",news  " +newsCacheList.size());
+        // Returns the internal list itself, so clearNewsCache also empties what the caller holds.
+        return newsCacheList;
+    }
+
+    /**
+     * True only when the head entry exists and is neither exposed nor expired.
+     */
+    public boolean hasMore() {
+        T item = peek();
+        if (item != null && !item.isExposured() && !item.isExpired()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private T peek() {
+        if(adCacheList.isEmpty()){
+            return null;
+        }else{
+            return adCacheList.peek();
+        }
+    }
+
+    public T get(){
+        if(!adCacheList.isEmpty()){
+            NewsEntity kv = adCacheList.peek();
+            // The head is handed out only if more than 100 ms have passed since it was last
+            // picked. Otherwise null is returned and the entry stays. elapsedRealtime is
+            // unaffected by wall-clock changes.
+            if(kv.getLastPickedTIme() + 100 < SystemClock.elapsedRealtime()){
+                kv = adCacheList.removeFirst();
+                kv.setLastPickedTime(SystemClock.elapsedRealtime());
+                return (T) kv;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Empties the list but keeps the map entry, so getAdCount then reports 0.
+     */
+    public void clearAd(int adSource){
+        List<T> config = adCacheMap.get(adSource);
+        if(config != null) {
+            config.clear();
+            adCacheMap.put(adSource, config);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.melnovio.weather.bean
+
+data class Day15WeatherDataBean(var list: ArrayList<DayWeatherBean>) : BaseWeatherBean() {
+
+    /**
+     * Returns the DAY15 view type so the adapter chooses the 15-day layout.
+     */
+    override fun getItemType(): Int {
+        return WeatherDataType.DAY15.type
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.melnovio.weather.bean
+
+import java.util.ArrayList
+
+data class LifeConditionDataBean(var list: ArrayList<LiftConditionBean> = arrayListOf()): BaseWeatherBean(){
+    /**
+     * Reports the LIFE type, setting this apart from other BaseWeatherBean subclasses.
+     */
+    override fun getItemType(): Int = BaseWeatherBean.WeatherDataType.LIFE.type
+}

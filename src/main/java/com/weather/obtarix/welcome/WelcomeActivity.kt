@@ -1,0 +1,46 @@
+package com.weather.obtarix.welcome
+
+import android.ad.library.ad_bean.NewsEntity
+import android.ad.library.splash.manager.SplashDelegate
+import android.os.Bundle
+import android.view.ViewGroup
+
+import com.obtarix.lib.base.BaseActivity
+import com.obtarix.lib.router.NavigationUtils
+
+/**
+ * des：welcome
+ */
+class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
+
+    private var mSplashDelegate: SplashDelegate? = null
+
+    /**
+     * The content comes from the splash delegate's view in initViewAndData, not from a layout
+     * resource.
+     */
+    override fun getLayoutId(): Int {
+        return -1
+    }
+
+    override fun initViewAndData(savedInstanceState: Bundle?) {
+        mSplashDelegate = SplashDelegate(this, this, 0)
+        // -1 is MATCH_PARENT for both sides, so the splash fills the window.
+        setContentView(this.mSplashDelegate!!.onCreateView(), ViewGroup.LayoutParams(-1, -1))
+        this.mSplashDelegate!!.onCreate()
+    }
+
+    private fun dumpNextPage() {
+        NavigationUtils.jump(this, "/app/MainActivity")
+        // Finishing means Back from the main screen does not return to the splash.
+        finish()
+    }
+
+    override fun onSplashAdPresent() {
+    }
+
+    override fun onSplashFinish(newsEntity: NewsEntity?) {
+        dumpNextPage()
+    }
+
+}
