@@ -1,0 +1,12 @@
+// Stand-in for androidx.databinding:viewbinding, which no registry here serves: its one interface.
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/** A class that holds the views of one layout. */
+public interface ViewBinding {
+    @NonNull
+    View getRoot();
+}
