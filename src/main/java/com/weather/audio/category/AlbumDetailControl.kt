@@ -40,7 +40,7 @@ class AlbumDetailControl(
         translationXAnimator.duration = 400
 
         // 点击跳出fragment时，fragment不动画，直接remove掉
-        translationXAnimator.addListener(makeAnimationListener(end = {
+        translationXAnimator.addListener(makeAnimationListener(animationEnd = {
             container.visibility = View.GONE
             if (mDetailFragment == null) return@makeAnimationListener
             activity.supportFragmentManager
@@ -70,7 +70,7 @@ class AlbumDetailControl(
         translationXAnimator.duration = 400
 
         // 显示fragment不动画，直接让容器fragment显示处理
-        translationXAnimator.addListener(makeAnimationListener(start = {
+        translationXAnimator.addListener(makeAnimationListener(animationStart = {
             container.visibility = View.VISIBLE
         }))
 

@@ -138,19 +138,19 @@ class AudioMainActivity : BaseActivity() {
             // album list.
             if (position == 0) {
                 val newsFragment = NewsFragment()
-                newsFragment.setMId(mCategoryList[position].categoryId)
+                newsFragment.mId = mCategoryList[position].categoryId
                 return newsFragment
             } else {
                 val albumFragment = AlbumListFragment()
                 val tempCategory = mCategoryList[position]
-                albumFragment.setMId(tempCategory.categoryId)
+                albumFragment.mId = tempCategory.categoryId
                 // Matched on the display name, so renaming this category drops the extra tag.
                 if (tempCategory.localName == "经典音乐") {
                     //如果音频类型为经典音乐，则直接传递老歌给albumFragment
-                    albumFragment.setMTag("老歌")
+                    albumFragment.mTag = "老歌"
                 }
                 // The view data is uploaded before the detail page opens.
-                albumFragment.setMDetailClickCallback { albumId, albumName ->
+                albumFragment.mDetailClickCallback = { albumId, albumName ->
                     XMDataRequestManager.uploadViewData()
                     mDetailControl.showAlbumDetailFragment(albumId, albumName, mPlayViewModel)
                 }

@@ -62,7 +62,7 @@ class AudioPlayActivity : BaseActivity() {
         }
         // The track duration is in seconds and progress is in milliseconds, so a 245 s track gives
         // a max of 245000.
-        mBinding.pbPlayProgress.max = playTrack.duration * 1000
+        mBinding.pbPlayProgress.max = playTrack.duration.toInt() * 1000
         mBinding.pbPlayProgress.progress = 0
         mViewModel.mPlayAudioPlayProgressChange.observe(this) {
             it ?: return@observe
@@ -152,7 +152,7 @@ class AudioPlayActivity : BaseActivity() {
 
     private fun showSelectModelPop() {
         val contentView = LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.popup_play_model, null)
-        contentView.background = ShapeDrawableUtil.getShapeDrawable(Color.WHITE, DensityUtil.dp2px(12f).toFloat())
+        contentView.background = ShapeDrawableUtil.getShapeDrawable(Color.WHITE, DensityUtil.dp2px(12f))
         // Measures before showing, so measuredHeight is known for the vertical offset at
         // showAsDropDown.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)

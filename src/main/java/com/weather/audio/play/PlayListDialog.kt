@@ -40,7 +40,7 @@ class PlayListDialog(private val playViewModel: AudioPlayViewModel) : BaseDialog
         mPlayList.clear()
         // Takes a snapshot of the player's list when the dialog opens. Later changes to that list
         // are not shown here.
-        mPlayList.addAll(CustomPlayerManager.getPlayList())
+        mPlayList.addAll(CustomPlayerManager.playList)
         // For an empty list, only the close button works. No adapter, outside-tap dismiss or
         // observer is set up.
         if (mPlayList.isNullOrEmpty()) return
@@ -84,7 +84,7 @@ class PlayListDialog(private val playViewModel: AudioPlayViewModel) : BaseDialog
         return R.layout.dialog_play_list
     }
 
-    override fun getAddTag(): String? {
+    override fun getAddTag(): String {
         return "play_list"
     }
 

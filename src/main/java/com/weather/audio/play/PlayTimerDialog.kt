@@ -47,7 +47,7 @@ class PlayTimerDialog : BaseDialogFragment() {
 
     override fun initView() {
         super.initView()
-        val radiusDp = DensityUtil.dp2px(12f)
+        val radiusDp = DensityUtil.dp2px(12f).toFloat()
         mBinding.vBg.background = ShapeDrawableUtil.getShapeDrawable(
             Color.WHITE,
             floatArrayOf(radiusDp, radiusDp, radiusDp, radiusDp, 0f, 0f, 0f, 0f),

@@ -15,7 +15,7 @@ class AlbumWithImgAdapter :
         ImageLoader.withCorner(
             holder.getView<ImageView>(R.id.iv_album_img),
             item.coverUrlSmall,
-            DensityUtil.dp2px(7f).toFloat()
+            DensityUtil.dp2px(7f)
         )
         holder.setText(R.id.tv_album_name, item.albumTitle)
         holder.setText(R.id.tv_album_sub_title, item.recommendReason)

@@ -111,7 +111,7 @@ class AlbumDetailFragment : BaseFragment() {
             255
         )
         val emptyView = CommonEmptyTipsView(requireContext())
-        emptyView.setMRetryClickListener {
+        emptyView.mRetryClickListener = {
             // Retry reloads from the start with refresh true. Both flags are false here, so the
             // result goes to the observer's last branch.
             mViewModel.loadAlbumDetail(albumId, true)
@@ -131,14 +131,14 @@ class AlbumDetailFragment : BaseFragment() {
                 mIsLoadMore = true
                 mIsRefresh = false
                 // Load-more asks for the next page with refresh false.
-                mViewModel.loadAlbumDetail(albumId, refresh = mIsRefresh)
+                mViewModel.loadAlbumDetail(albumId, isRefresh = mIsRefresh)
             }
 
             // Refresh sets both flags before the request so the observer replaces the list.
             override fun onRefresh() {
                 mIsLoadMore = false
                 mIsRefresh = true
-                mViewModel.loadAlbumDetail(albumId, refresh = mIsRefresh)
+                mViewModel.loadAlbumDetail(albumId, isRefresh = mIsRefresh)
             }
         })
         // The row is highlighted before playback starts, and the whole list is handed to the

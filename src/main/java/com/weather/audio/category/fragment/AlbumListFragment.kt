@@ -53,7 +53,7 @@ open class AlbumListFragment : BaseFragment() {
     private val mEmptyTipsView by lazy {
         CommonEmptyTipsView(requireContext()).apply {
             // The retry button forces a refresh.
-            setMRetryClickListener {
+            mRetryClickListener = {
                 loadData(true)
             }
         }

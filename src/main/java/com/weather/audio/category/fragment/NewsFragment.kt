@@ -47,7 +47,7 @@ class NewsFragment : AlbumListFragment() {
         (mAlbumAdapter as? AlbumNewsAdapter)?.setOnItemClickListener { adapter, view, position ->
             (mAlbumAdapter as AlbumNewsAdapter).selectItem(position)
             // Plays the whole current list, starting at the tapped item.
-            mPlayViewModel.playList(mAlbumAdapter!!.data, position)
+            mPlayViewModel.playList(mAlbumAdapter!!.data.filterIsInstance<Track>(), position)
         }
         mAlbumViewModel.mLocalNewsData.observe(viewLifecycleOwner, mNewsDataObserver)
     }

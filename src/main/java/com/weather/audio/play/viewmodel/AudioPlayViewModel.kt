@@ -56,7 +56,7 @@ class AudioPlayViewModel : ViewModel() {
             STATE_PAUSE
         }
         mPlayAudioPlayProgressChange.value =
-            CustomPlayerManager.currentP to currentPlayBean.duration
+            CustomPlayerManager.currentP to currentPlayBean.duration.toInt()
     }
 
     /**

@@ -65,7 +65,7 @@ class PlayControlView : FrameLayout {
         if (CustomPlayerManager.playList.isEmpty()){
             visibility = GONE
         }
-        viewModel.currentState
+        viewModel.getCurrentState()
         mBind.clRoot.setOnClickListener {
             val currentData = viewModel.mCurrentPlayAudioData.value
             // With no current track, clicking the panel does nothing.

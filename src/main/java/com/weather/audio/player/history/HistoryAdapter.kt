@@ -36,7 +36,7 @@ class HistoryAdapter :
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         val findView = holder.getViewOrNull<AudioPlayingView>(R.id.playing_view)
-        if (findView != null && (findView as AudioPlayingView).isRunning) {
+        if (findView != null && (findView as AudioPlayingView).isRunning()) {
             (findView as AudioPlayingView).stopAnim()
         }
     }

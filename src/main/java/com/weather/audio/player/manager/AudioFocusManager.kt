@@ -26,14 +26,14 @@ object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
             when (state) {  //系统监听api
                 //通话空闲 电话结束时
                 TelephonyManager.CALL_STATE_IDLE -> if (mIsPausedByTelephony) {//电话挂断恢复播放
-                    if (CustomInternalPlayerManager.status == 4) {//播放器暂停时，恢复播放
+                    if (CustomInternalPlayerManager.getStatus() == 4) {//播放器暂停时，恢复播放
                         CustomInternalPlayerManager.resume()
                     }
                     mIsPausedByTelephony = false
                 }
                 // 来电话 发生时
                 TelephonyManager.CALL_STATE_RINGING -> {
-                    if (CustomInternalPlayerManager.status == 3) {//播放器开始播放，音频暂停
+                    if (CustomInternalPlayerManager.getStatus() == 3) {//播放器开始播放，音频暂停
                         mIsPausedByTelephony = true
                         CustomInternalPlayerManager.pause()
                     } else {
@@ -87,7 +87,7 @@ object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
             // Remembers the pause only if it was playing, so AUDIOFOCUS_GAIN resumes just what
             // this pause stopped.
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                if (CustomInternalPlayerManager.status == 3) {
+                if (CustomInternalPlayerManager.getStatus() == 3) {
                     mIsPausedByFocusLossTransient = true
                     CustomInternalPlayerManager.pause()
                 } else {
@@ -102,17 +102,17 @@ object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
 
             AudioManager.AUDIOFOCUS_GAIN -> {
                 if (mIsPausedByFocusLossTransient) {
-                    if (CustomInternalPlayerManager.status == 4) {// 暂停状态下
+                    if (CustomInternalPlayerManager.getStatus() == 4) {// 暂停状态下
                         CustomInternalPlayerManager.resume()
                     }
                     mIsPausedByFocusLossTransient = false
                 }
                 //不管有没有暂停过，都设为全音量
-                CustomInternalPlayerManager.mediaPlayer?.setVolume(1.0f, 1.0f)
+                CustomInternalPlayerManager.getMediaPlayer()?.setVolume(1.0f, 1.0f)
             }
 
             // Ducking halves the volume; AUDIOFOCUS_GAIN always restores it to 1.0.
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> CustomInternalPlayerManager.mediaPlayer?.setVolume(
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> CustomInternalPlayerManager.getMediaPlayer()?.setVolume(
                 0.5f,
                 0.5f
             )

@@ -1,0 +1,5 @@
+// Stand-in for the Ximalaya open SDK (com.ximalaya.ting.android), not served by any registry here.
+package com.ximalaya.ting.android.opensdk.datatrasfer;
+
+public class XimalayaResponse {
+}

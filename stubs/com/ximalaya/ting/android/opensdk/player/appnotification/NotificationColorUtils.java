@@ -1,0 +1,6 @@
+// Stand-in for the Ximalaya open SDK (com.ximalaya.ting.android), not served by any registry here.
+package com.ximalaya.ting.android.opensdk.player.appnotification;
+
+public class NotificationColorUtils {
+    public static boolean isTargerSDKVersion24More;
+}

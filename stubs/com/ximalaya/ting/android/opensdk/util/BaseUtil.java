@@ -1,0 +1,18 @@
+// Stand-in for the Ximalaya open SDK (com.ximalaya.ting.android), not served by any registry here.
+// Process checks: the SDK's player runs in a ":player" process on devices; here all runs in one.
+package com.ximalaya.ting.android.opensdk.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+public class BaseUtil {
+    public static String getCurProcessName(Context context) {
+        String name = Application.getProcessName();
+        return TextUtils.isEmpty(name) ? context.getPackageName() : name;
+    }
+
+    public static boolean isMainProcess(Context context) {
+        return context.getPackageName().equals(getCurProcessName(context));
+    }
+}
