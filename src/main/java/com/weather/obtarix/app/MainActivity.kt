@@ -11,7 +11,6 @@ import com.obtarix.lib.location.AbsLocationManager
 import com.obtarix.lib.permission.PermissionManager
 import com.obtarix.lib.permission.PermissionResultCallback
 import com.obtarix.lib.permission.PrivacyPolicyAndPermissionManager
-import com.obtarix.lib.util.AppResourcesUtil
 import com.melnovio.weather.fragment.HomeWeatherFragment
 import com.weather.audio.AudioFragment
 import com.weather.obtarix.R
@@ -61,8 +60,10 @@ class MainActivity : BaseActivity() {
         // All tabs are reset to their unselected look first, then the chosen one is highlighted
         // below.
         mBinding.ivWeatherIcon.setImageResource(R.drawable.ic_weather_normal)
+        mBinding.ivVideoIcon.setImageResource(R.drawable.ic_weather_normal)
         mBinding.ivAudioIcon.setImageResource(R.drawable.ic_audio_normal)
         mBinding.tvWeather.setTextColor(Color.parseColor("#a5a6a7"))
+        mBinding.tvVideo.setTextColor(Color.parseColor("#a5a6a7"))
         mBinding.tvMusic.setTextColor(Color.parseColor("#a5a6a7"))
 
         var fragment: BaseFragment? = null
@@ -87,7 +88,7 @@ class MainActivity : BaseActivity() {
                     transaction.add(R.id.fl_content_main, fragment)
                 }
                 mBinding.ivVideoIcon.setImageResource(R.drawable.ic_weather_select)
-                mBinding.tvVideo.setCompoundDrawables(null, AppResourcesUtil.getDrawableWithBounds(R.drawable.ic_audio_normal), null, null)
+                mBinding.tvVideo.setTextColor(Color.parseColor("#03a8fe"))
             }
             2->{
                 fragment = mFragments[AudioFragment::class.java.name]

@@ -30,6 +30,22 @@ class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
         this.mSplashDelegate!!.onCreate()
     }
 
+    override fun onResume() {
+        super.onResume()
+        mSplashDelegate?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mSplashDelegate?.onPause()
+    }
+
+    override fun onDestroy() {
+        // Drops the pending splash finish, so a left splash opens no main screen.
+        mSplashDelegate?.onDestroy()
+        super.onDestroy()
+    }
+
     private fun dumpNextPage() {
         NavigationUtils.jump(this, "/app/MainActivity")
         // Finishing means Back from the main screen does not return to the splash.
