@@ -153,10 +153,10 @@ class WeatherRequestHelper {
      * A pair only when the array has exactly two elements; a missing key or any other length gives
      * null.
      */
-    private fun getArrayOfWeather(key: String, jsonObject: JSONObject): Array<String>? {
+    private fun getArrayOfWeather(key: String, jsonObject: JSONObject): Array<String?>? {
         val jsonArray = jsonObject.optJSONArray(key)
         if (jsonArray?.takeIf { it.length() == 2 } != null) {
-            return arrayOf(jsonArray.getString(0), jsonArray.getString(1))
+            return arrayOf<String?>(jsonArray.getString(0), jsonArray.getString(1))
         }
         return null
     }

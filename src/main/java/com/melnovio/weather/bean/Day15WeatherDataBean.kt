@@ -5,8 +5,6 @@ data class Day15WeatherDataBean(var list: ArrayList<DayWeatherBean>) : BaseWeath
     /**
      * Returns the DAY15 view type so the adapter chooses the 15-day layout.
      */
-    override fun getItemType(): Int {
-        return WeatherDataType.DAY15.type
-    }
+    override val itemType: Int get() = WeatherDataType.DAY15.type
 
 }

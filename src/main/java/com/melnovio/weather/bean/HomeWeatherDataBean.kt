@@ -9,8 +9,6 @@ data class HomeWeatherDataBean(
     /**
      * Returns the HOME view type so the adapter chooses the home header layout.
      */
-    override fun getItemType(): Int {
-        return WeatherDataType.HOME.type
-    }
+    override val itemType: Int get() = WeatherDataType.HOME.type
 
 }

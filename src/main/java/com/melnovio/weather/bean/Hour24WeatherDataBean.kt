@@ -10,8 +10,6 @@ data class Hour24WeatherDataBean(
     /**
      * Returns the HOUR24 view type so the adapter chooses the 24-hour layout.
      */
-    override fun getItemType(): Int {
-        return WeatherDataType.HOUR24.type
-    }
+    override val itemType: Int get() = WeatherDataType.HOUR24.type
 
 }

@@ -6,5 +6,5 @@ data class LifeConditionDataBean(var list: ArrayList<LiftConditionBean> = arrayL
     /**
      * Reports the LIFE type, setting this apart from other BaseWeatherBean subclasses.
      */
-    override fun getItemType(): Int = BaseWeatherBean.WeatherDataType.LIFE.type
+    override val itemType: Int get() = BaseWeatherBean.WeatherDataType.LIFE.type
 }

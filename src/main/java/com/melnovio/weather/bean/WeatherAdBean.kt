@@ -4,5 +4,5 @@ package com.melnovio.weather.bean
  * Holds no fields; only its AD item type distinguishes it.
  */
 class WeatherAdBean : BaseWeatherBean() {
-    override fun getItemType(): Int = BaseWeatherBean.WeatherDataType.AD.type
+    override val itemType: Int get() = BaseWeatherBean.WeatherDataType.AD.type
 }

@@ -84,8 +84,9 @@ object WeatherDbUtils {
     }
 
     fun queryCity(province: String): ArrayList<CityDb> {
-        // Coordinates are not selected here, so every result has longitude and latitude of 0.0.
-        val query = queryWhere(arrayOf(COUNTY_COLUMN, CITY_COLUMN, PROVINCE_COLUMN), " where $PROVINCE_COLUMN = ?", province)
+        // One row per city (county left empty, so the picker shows the city). Coordinates are not
+        // selected here, so every result has longitude and latitude of 0.0.
+        val query = queryWhere(arrayOf("'' AS $COUNTY_COLUMN", CITY_COLUMN, PROVINCE_COLUMN), " where $PROVINCE_COLUMN = ?", province)
         query ?: return ArrayList()
         val list = mutableListOf<CityDb>()
         query.use { cursor ->

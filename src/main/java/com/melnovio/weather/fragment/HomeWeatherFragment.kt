@@ -67,7 +67,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
         }
 
         // 显示已经添加的城市
-        val pageList = WeatherLocationHelper.cacheLocation
+        val pageList = WeatherLocationHelper.getCacheLocation()
         mPageAdapter.setPageList(pageList)
         // With no cached cities, the title and the page indicator stay hidden until a location is
         // found.
@@ -85,7 +85,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
             NavigationUtils.jump(
                 activity,
                 "/weather/AddCityActivity",
-                anim = R.anim.left_to_right_in
+                enterAnim = R.anim.left_to_right_in
             )
         }
 
@@ -99,7 +99,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
                     refreshDefaultPage(this)
                 } else {
                     // 判断缓存的城市列表是否为空。不为空就return
-                    if (WeatherLocationHelper.cacheLocation.isNotEmpty()) return@launch
+                    if (WeatherLocationHelper.getCacheLocation().isNotEmpty()) return@launch
 
                     // 第一次定位失败后的处理
                     WeatherLocationHelper.firstLocationFail(requireActivity() as BaseActivity).apply {
@@ -116,7 +116,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
         }
     }
 
-    override fun onUpdateWeatherBg(animName: String?, animBgId: Int, defaultBg: Int, isNight: Boolean) {
+    override fun onUpdateWeatherBg(animName: String, animBgId: Int, defaultBg: Int, isNight: Boolean) {
         // With no animation name, the animation layer is hidden. The night flag and the title
         // colour keep their previous values.
         if (animName.checkNull()) {
@@ -221,7 +221,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
 
         override fun createFragment(position: Int): Fragment {
             val fragment = WeatherFragment().apply {
-                childStateChangeListener = this@HomeWeatherFragment
+                setChildStateChangeListener(this@HomeWeatherFragment)
             }
             fragment.setLocation(mData[position], true)
             // Fragments are recorded in the order they are created. getCurrentBg and deletePage

@@ -78,7 +78,7 @@ class WeatherFragment : BaseFragment() {
     private fun updateData() {
         // Without both coordinates no request is made, and the background falls back to the
         // unknown state.
-        if (checkNull(mLocationBean?.lng) || checkNull(mLocationBean?.lat)) {
+        if (mLocationBean?.lng.checkNull() || mLocationBean?.lat.checkNull()) {
             showDefaultView()
             return
         }
@@ -95,7 +95,7 @@ class WeatherFragment : BaseFragment() {
                 mAnim = WeatherResourceUtils.getAnim(hourWeatherBean.weatherCode)
                 mAnimBg = WeatherResourceUtils.getWeatherBg(hourWeatherBean.weatherCode)
                 mSecondBg = WeatherResourceUtils.getSecondBg(hourWeatherBean.weatherCode)
-                mLocationBean!!.template = (it[0] as HomeWeatherDataBean).todayWeatherBean?.templateDesc ?: ""
+                mLocationBean!!.template = (it[0] as HomeWeatherDataBean).todayWeatherBean?.getTemplateDesc() ?: ""
                 mLocationBean!!.weather = hourWeatherBean.weatherCode
                 //保存定位数据
                 WeatherLocationHelper.updateCacheLocation(mLocationBean!!)
@@ -142,7 +142,6 @@ class WeatherFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         mWeatherAdapter = MultiTypeAdapter(requireActivity())
-        mWeatherAdapter?.setRecyclerView(mBinding.parentRecyclerView)
         mBinding.parentRecyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             setItemViewCacheSize(7)

@@ -93,7 +93,7 @@ object WeatherLocationHelper : Observer {
         }
         // If permission is refused and the rationale can still be shown, the authorize dialog is
         // opened and null is returned. Otherwise the whole flow restarts from the tips dialog.
-        return if (!requestLocationPermission(activity)) {
+        return if (!activity.requestLocationPermission()) {
             if (PermissionUtil.shouldShowLocationPermissionRationale(activity)) {
                 // 走引导授权去吧~
                 PrivacyPolicyAndPermissionManager.showNecessaryAuthorizePermissionDialog(activity)

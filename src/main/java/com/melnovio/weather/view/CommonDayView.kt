@@ -62,7 +62,7 @@ class CommonDayView : FrameLayout {
                 }}
             mBinding.ivSkyCon.setImageResource(weatherImageId ?: R.mipmap.weizhitianqi_small)
             mBinding.tvTodayTemplate.text = "${temperature?.get(0)}~${temperature?.get(1)}"
-            mBinding.tvWeatherDes.text = weatherDesc
+            mBinding.tvWeatherDes.text = getWeatherDesc()
         } ?: let {
             // Null data hides the whole view.
             visibility = View.GONE

@@ -16,8 +16,8 @@ class PointIndirectView : View{
     private var mSelectIndex: Int = 0
     private val mSelectColor = Color.parseColor("#262626")
     private val mNormalColor = Color.WHITE
-    private val mPointW = DensityUtil.dp2px(4f)
-    private val mPointMargin = DensityUtil.dp2px(4f)
+    private val mPointW = DensityUtil.dp2px(4f).toFloat()
+    private val mPointMargin = DensityUtil.dp2px(4f).toFloat()
     private val mPint = Paint().apply {
         isAntiAlias = true
         color = mNormalColor

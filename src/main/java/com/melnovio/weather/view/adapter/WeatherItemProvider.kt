@@ -23,12 +23,8 @@ import com.melnovio.weather.view.adapter.holder.WeatherAdHolder
  */
 class WeatherItemProvider(
         private val activity: Activity,
-        private val itemViewType: Int,
-        private val layoutId: Int) : BaseItemProvider<BaseWeatherBean>() {
-    override fun getItemViewType(): Int = itemViewType
-
-    override fun getLayoutId(): Int = layoutId
-
+        override val itemViewType: Int,
+        override val layoutId: Int) : BaseItemProvider<BaseWeatherBean>() {
     /**
      * The view type picks the holder class. AD and any unlisted type get WeatherAdHolder, the only
      * holder given the activity.

@@ -138,9 +138,9 @@ class Day15ViewHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
          * Returns "-" for a null array, an index past the end or a null entry, so a day with one
          * temperature still renders.
          */
-        private fun getShowString(str: Array<String>?, index: Int = 0): String {
+        private fun getShowString(str: Array<String?>?, index: Int = 0): String {
             if (str == null || str.size <= index || str[index] == null) return "-"
-            return str[index]
+            return str[index]!!
         }
     }
 }
