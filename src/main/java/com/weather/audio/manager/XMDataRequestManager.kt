@@ -90,7 +90,7 @@ object XMDataRequestManager {
 
             override fun onError(p0: Int, p1: String?) {
                 if (continuation.isActive) {
-                    continuation.resume(Pair(true, null))
+                    continuation.resume(Pair(false, null))
                 }
             }
 

@@ -62,7 +62,6 @@ class AudioPlayActivity : BaseActivity() {
         }
         // The track duration is in seconds and progress is in milliseconds, so a 245 s track gives
         // a max of 245000.
-        mBinding.pbPlayProgress.max = playTrack.duration.toInt() * 1000
         mBinding.pbPlayProgress.progress = 0
         mViewModel.mPlayAudioPlayProgressChange.observe(this) {
             it ?: return@observe
@@ -125,6 +124,7 @@ class AudioPlayActivity : BaseActivity() {
     private fun updateAudioUi(playTrack: Track) {
         mBinding.tvAlbumName.text = playTrack.album?.albumTitle
         mBinding.tvAudioName.text = playTrack.trackTitle
+        mBinding.pbPlayProgress.max = playTrack.duration.toInt() * 1000
         mBinding.tvPlayModel.setOnClickListener {
             showSelectModelPop()
         }

@@ -7,6 +7,7 @@ import com.weather.audio.manager.PlayerManager
 import com.weather.audio.play.bean.STATE_PAUSE
 import com.weather.audio.play.bean.STATE_PLAYING
 import com.weather.audio.play.viewmodel.AudioPlayViewModel
+import com.weather.audio.player.history.PlayHistoryManager
 import com.weather.audio.player.interfaces.IPlayerStatusListener
 import com.weather.audio.player.manager.CustomInternalPlayerManager
 import com.weather.audio.player.model.PlayModel
@@ -112,8 +113,8 @@ object CustomPlayerManager : IPlayerStatusListener {
 
                 // After the countdown finishes the value returns to 0, so the dialog again shows
                 // no selection.
-                mCountJob!!.invokeOnCompletion {
-                    mPlayStopTime = 0
+                mCountJob!!.invokeOnCompletion { cause ->
+                    if (cause == null) mPlayStopTime = 0
                 }
             }
             field = value
@@ -167,6 +168,7 @@ object CustomPlayerManager : IPlayerStatusListener {
      * @param curModel 当前声音
      */
     override fun onSoundSwitch(lastModel: PlayableModel?, curModel: PlayableModel?) {
+        (curModel as? Track)?.let { PlayHistoryManager.saveHistory(it) }
         mPlayStateObserve.forEach {
             // A model that is not a Track is posted as null.
             it.mCurrentPlayAudioData.postValue(curModel as? Track)

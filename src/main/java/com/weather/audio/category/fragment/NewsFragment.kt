@@ -34,14 +34,13 @@ class NewsFragment : AlbumListFragment() {
             "" to ""
         } else {
             (mPlayViewModel.mCurrentPlayAudioData.value?.dataId?.toString() ?: "") to
-                    (mPlayViewModel.mPlayAudioPlayProgressChange.value?.first?.toString() ?: "")
+                    (mPlayViewModel.mPlayAudioPlayProgressChange.value?.first?.div(1000)?.toString() ?: "")
         }
-        mAlbumViewModel.loadLocalNews(isRefresh, lastUpdateTrackId, lastUpdateLongTime)
+        mAlbumViewModel.loadLocalNews(isRefresh, lastUpdateLongTime, lastUpdateTrackId)
     }
 
     override fun initData() {
         super.initData()
-        loadData(false)
         // Detached so album list updates never write into this track list.
         mAlbumViewModel.mAlbumListData.removeObserver(mLoadAlbumDetailObserver)
         (mAlbumAdapter as? AlbumNewsAdapter)?.setOnItemClickListener { adapter, view, position ->

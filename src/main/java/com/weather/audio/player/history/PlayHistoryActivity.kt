@@ -53,6 +53,7 @@ class PlayHistoryActivity : BaseActivity() {
             mAudioPlayViewMode.playList(ts, position)
         }
         mBinding.playControl.init(mAudioPlayViewMode, this)
+        mBinding.ivBack.setOnClickListener { finish() }
     }
 
     private val mHistoryAdapter by lazy { HistoryAdapter() }

@@ -27,15 +27,15 @@ object PlayHistoryManager {
     }
 
     /**
-     * trackId and albumId must hold numeric strings; toLong throws NumberFormatException
-     * otherwise.
+     * trackId must hold a numeric string; toLong throws NumberFormatException otherwise. An
+     * albumId that is not a number (a track saved without an album) becomes 0.
      */
     fun dbTransformToTrack(listenDb: ListenDb) = Track().apply {
         trackTitle = listenDb.trackTitle
         dataId = listenDb.trackId.toLong()
         album = SubordinatedAlbum().apply {
             albumTitle = listenDb.trackSubTitle
-            albumId = listenDb.albumId.toLong()
+            albumId = listenDb.albumId.toLongOrNull() ?: 0L
         }
         coverUrlSmall = listenDb.albumUrl
         playUrl64 = listenDb.trackUrl
