@@ -256,11 +256,11 @@ abstract class BaseActivity : FragmentActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The callback is one-shot: it handles one result and is then cleared, so it must be set
-        // again before the next request.
+        // The callback is one-shot: it is cleared before it handles the result, so a request made
+        // from inside it keeps its own callback.
         mPermissionResultCallback?.let {
-            PermissionManager.getInstance().onRequestPermissionsResult(grantResults, it)
             mPermissionResultCallback = null
+            PermissionManager.getInstance().onRequestPermissionsResult(grantResults, it)
         }
 
     }

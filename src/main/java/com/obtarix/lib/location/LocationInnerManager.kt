@@ -23,9 +23,8 @@ class LocationInnerManager : AbsLocationManager() {
             // Null when there is no cached network fix; the callback is then not called.
             val location =
                 locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) ?: return
-            // Truncated to whole degrees: 39.91 becomes "39" and -0.5 becomes "0".
-            mLat = location.latitude.toInt().toString()
-            mLng = location.longitude.toInt().toString()
+            mLat = location.latitude.toString()
+            mLng = location.longitude.toString()
             // Fills district from Geocoder. If the address has no subLocality, the triple becomes
             // null.
             getCity(location.latitude, location.longitude)
@@ -48,8 +47,8 @@ class LocationInnerManager : AbsLocationManager() {
             val location =
                 locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                     ?: return null
-            mLat = location.latitude.toInt().toString()
-            mLng = location.longitude.toInt().toString()
+            mLat = location.latitude.toString()
+            mLng = location.longitude.toString()
             getCity(location.latitude, location.longitude)
             if (mLng.checkNull() || mLat.checkNull() || mDistrict.checkNull()) {
                 null
@@ -74,8 +73,7 @@ class LocationInnerManager : AbsLocationManager() {
                 }
             }
 
-            // Saved even when no address was found, so the truncated lat and lng still reach the
-            // cache.
+            // Saved even when no address was found, so lat and lng still reach the cache.
             saveCache()
         } catch (e: IOException) {
             e.printStackTrace()
