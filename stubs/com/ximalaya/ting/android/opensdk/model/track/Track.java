@@ -133,6 +133,10 @@ public class Track extends PlayableModel {
         this.playUrl64 = playUrl64;
     }
 
+    public int getPlaySize64() {
+        return playSize64;
+    }
+
     public void setPlaySize64(int playSize64) {
         this.playSize64 = playSize64;
     }
