@@ -30,12 +30,9 @@ public class OpenFilterExposureController {
         // the count second.
         int curShowNum = AdUtil.addNumInToday("key_adv_splash_real_time_num");
         CashLogUtil.log("adOpenExposure", "当前是第" + curShowNum + "次开屏展示");
-        // Called only to load the cached info from storage on first use; the result is not used
-        // for the decision.
-        getExposuredata();
-
-        // 曝光暂无控制
-        return true;
+        // Without a valid config there is no limit; with one, today's splashes stop after cap.
+        ExposureInfo exposureInfo = getExposuredata();
+        return exposureInfo == null || curShowNum <= exposureInfo.getMaxNum();
     }
 
 

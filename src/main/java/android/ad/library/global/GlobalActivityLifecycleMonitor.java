@@ -21,6 +21,9 @@ public class GlobalActivityLifecycleMonitor implements Application.ActivityLifec
 
     @Override
     public void onActivityStarted(Activity activity) {
+        mForegroundActivityCount++;
+        tryNotifyAppStateChange(activity);
+        notifyActivityStateChange(activity, true);
     }
 
     @Override
@@ -33,6 +36,9 @@ public class GlobalActivityLifecycleMonitor implements Application.ActivityLifec
 
     @Override
     public void onActivityStopped(Activity activity) {
+        mForegroundActivityCount--;
+        tryNotifyAppStateChange(activity);
+        notifyActivityStateChange(activity, false);
     }
 
     @Override

@@ -144,10 +144,13 @@ public class SceneInfo {
 
     /**
      * Copies slot, pageNum, newsChannelId, adWidth, index, localAdPosition and gameType.
-     * forceTimeout is not copied; it comes back as true from the constructor. target must not be
-     * null.
+     * forceTimeout is not copied; it comes back as true from the constructor. A null target gives
+     * a scene with no slot.
      */
     public static SceneInfo clone(SceneInfo target) {
+        if (target == null) {
+            return new SceneInfo(null, 0);
+        }
         SceneInfo info = new Builder().setSlot(target.slot)
                 .setPageNum(target.pageNum)
                 .setPageNum(target.pageNum)
