@@ -1,6 +1,7 @@
 package com.melnovio.weather
 
 import com.obtarix.lib.common.ext.checkNotNull
+import com.obtarix.lib.common.ext.safeToJson
 import com.obtarix.lib.common.utils.AppTimeUtils
 import com.obtarix.lib.net.HttpRequestManager
 import com.obtarix.lib.net.RequestCallback
@@ -34,7 +35,7 @@ class WeatherRequestHelper {
                         callback?.invoke(null)
                         return
                     }
-                    val rootObject = JSONObject(result)
+                    val rootObject = result.safeToJson()
                     val hourWeatherBean = fetchCurrentHourWeather(rootObject)
                     if (hourWeatherBean == null) {
                         callback?.invoke(null)
@@ -52,7 +53,7 @@ class WeatherRequestHelper {
                     arrayList.add(
                         0, HomeWeatherDataBean(
                             hourWeatherBean, yesterdayData,
-                            if (dayWeatherList.size > 3) dayWeatherList[2] else null
+                            if (dayWeatherList.size > 2) dayWeatherList[2] else null
                         )
                     )
                     if (dayHour24List.isNotEmpty()) {
@@ -76,6 +77,7 @@ class WeatherRequestHelper {
                 }
 
                 override fun onFailure(errorMsg: String?) {
+                    callback?.invoke(null)
                 }
             }
         )

@@ -183,8 +183,8 @@ class AddCityActivity : BaseActivity() {
 
     private fun adSelection(cityBean: CityDb) {
         val selectLocationBean = SelectLocationBean(
-            cityBean.longitude.toInt().toString(), cityBean
-                .latitude.toInt().toString(), cityBean.county
+            cityBean.longitude.toString(), cityBean
+                .latitude.toString(), cityBean.county
         )
         // back() still runs when the add is refused. It then sends code 7 with null content and
         // closes the screen.

@@ -117,10 +117,11 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
     }
 
     override fun onUpdateWeatherBg(animName: String, animBgId: Int, defaultBg: Int, isNight: Boolean) {
-        // With no animation name, the animation layer is hidden. The night flag and the title
-        // colour keep their previous values.
+        // With no animation name, the animation layer is hidden and the default image shows. The
+        // night flag and the title colour keep their previous values.
         if (animName.checkNull()) {
             mBind.llAnim.visibility = View.GONE
+            mBind.ivWeatherBg.setImageResource(defaultBg)
         } else {
             mIsNight = isNight
             mBind.tvCurrentSelectLocation.setTextColor(if (isNight) Color.WHITE else Color.parseColor("#b3262626"))
@@ -143,7 +144,8 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
                 7 -> {
                     // 添加城市
                     WeatherLocationHelper.addSelectLocation(bean)
-                    mPageAdapter.addPage(bean)
+                    if (WeatherLocationHelper.getCacheLocation().indexOf(bean) == 0) refreshDefaultPage(bean)
+                    else mPageAdapter.addPage(bean)
                     mBind.pointList.setIndirectCount(mPageAdapter.itemCount)
                 }
             }
@@ -155,12 +157,14 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
             visibility = View.VISIBLE
             text = bean.district
         }
+        mBind.pointList.visibility = View.VISIBLE
         mPageAdapter.updateCurrentPage(bean)
     }
 
     private inner class WeatherPageAdapter(activity: Fragment, private val viewPager2: ViewPager2) : FragmentStateAdapter(activity) {
         private val mData = ArrayList<SelectLocationBean>()
-        private val mFragments = ArrayList<WeatherFragment>()
+        // Fragments by page id (see getItemId)
+        private val mFragments = HashMap<Long, WeatherFragment>()
 
         fun setPageList(list: ArrayList<SelectLocationBean>) {
             mData.clear()
@@ -171,7 +175,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
         fun getCurrentPageTitle(): String = mData[viewPager2.currentItem].district
 
         fun getCurrentBg():Triple<String, Int, Int> {
-           return mFragments[viewPager2.currentItem].getWeatherBg()
+           return mFragments[getItemId(viewPager2.currentItem)]?.getWeatherBg() ?: Triple("", -1, R.mipmap.jk_weather_unknow)
         }
 
         fun updateCurrentPage(current: SelectLocationBean) {
@@ -189,7 +193,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
                 if (mFragments.isEmpty()) {
                     notifyDataSetChanged()
                 } else {
-                    mFragments[0].setLocation(current)
+                    mFragments[0L]?.setLocation(current)
                 }
             }
         }
@@ -200,13 +204,9 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
             // city. Neither is ever deleted.
             if (temp <= 0) return
 
+            mFragments.remove(getItemId(temp))
             mData.removeAt(temp)
-            // mData is always trimmed. The fragment list is touched only when it holds an entry at
-            // that index.
-            if (temp in 0 until mFragments.size) {
-                mFragments.removeAt(temp)
-                notifyItemRemoved(temp)
-            }
+            notifyItemRemoved(temp)
         }
 
         fun addPage(bean: SelectLocationBean) {
@@ -219,14 +219,18 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
 
         override fun getItemCount(): Int = mData.size
 
+        // Page 0 (the located city) keeps its id when its city changes; the others are known by
+        // their city, so removing a page drops that city's fragment and no other.
+        override fun getItemId(position: Int): Long = if (position == 0) 0L else mData[position].hashCode().toLong()
+
+        override fun containsItem(itemId: Long): Boolean = mData.indices.any { getItemId(it) == itemId }
+
         override fun createFragment(position: Int): Fragment {
             val fragment = WeatherFragment().apply {
                 setChildStateChangeListener(this@HomeWeatherFragment)
             }
             fragment.setLocation(mData[position], true)
-            // Fragments are recorded in the order they are created. getCurrentBg and deletePage
-            // index this list by page position.
-            mFragments.add(fragment)
+            mFragments[getItemId(position)] = fragment
             return fragment
         }
     }

@@ -186,7 +186,7 @@ object WeatherLocationHelper : Observer {
     /**
      * Code 7 carries the city picked on the add-city screen and settles the pending pick, resuming
      * with null if the content is not a SelectLocationBean. The stored continuation is cleared
-     * either way, so a later message cannot resume it twice. Code 8 only detaches this observer.
+     * either way, so a later message cannot resume it twice.
      */
     override fun update(o: Observable?, arg: Any?) {
         if (arg !is NotifyMsgBean) return
@@ -200,9 +200,6 @@ object WeatherLocationHelper : Observer {
                 mSelectLocationContinuation?.resume(null)
             }
             mSelectLocationContinuation = null
-        } else if (arg.code == 8) {
-            if (arg.content !is SelectLocationBean) return
-            NotifyManager.getNotifyManager().deleteObserver(this)
         }
     }
 

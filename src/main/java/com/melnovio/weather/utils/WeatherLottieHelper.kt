@@ -45,7 +45,7 @@ class WeatherLottieHelper(private val mLottie: LottieAnimationView) {
                     if (result != null) {
                         mLottie.apply {
                             clearAnimation()
-                            composition = result
+                            setComposition(result)
                             // -1 makes the animation loop forever.
                             repeatCount = -1
                             // Restart from the first frame rather than where a previous

@@ -39,7 +39,7 @@ class WeatherResourceUtils {
                     if (isNight) {
                         intArrayOf(R.mipmap.duoyun_night_big, R.mipmap.duoyun_night_small)
                     } else {
-                        intArrayOf(R.mipmap.duoyun_day_big, R.mipmap.duoyun_night_small)
+                        intArrayOf(R.mipmap.duoyun_day_big, R.mipmap.duoyun_day_small)
                     }
                 }
                 "02" -> {

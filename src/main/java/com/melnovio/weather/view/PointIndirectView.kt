@@ -28,8 +28,8 @@ class PointIndirectView : View{
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
 
     fun setIndirectCount(count: Int, selectIndex: Int = 0) {
-        // A single page gets no indicator. Returning early keeps the previous dots and selection.
-        if (count == 1) return
+        // A single page gets no indicator.
+        if (count == 1) { mIndirectList.clear(); invalidate(); return }
         // An index above count is rejected, leaving dots and selection untouched.
         if (selectIndex > count) return
         mSelectIndex = selectIndex

@@ -74,7 +74,7 @@ class Hour24ViewHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
 
             helper.setText(
                 R.id.item_hours_wind_level,
-                if (item.windLevel.checkNotNull()) item.wind else "-"
+                if (item.windLevel.checkNotNull()) item.windLevel else "-"
             )
             helper.setText(
                 R.id.item_hours_time,
@@ -103,7 +103,6 @@ class Hour24ViewHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
                     else -> 16f
                 }
             }
-            helper.setText(R.id.item_hours_wind_level, item.windLevel)
             helper.setText(
                 R.id.item_hours_tempe,
                 if (item.temperature.checkNotNull()) "${item.temperature}°" else ""
