@@ -10,7 +10,8 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Converts response bodies to String and String request bodies to text/plain.
+ * Converts response bodies to String and String request bodies to text/plain. An empty body
+ * converts to null, which callers such as HttpRequestManager treat as a failed request.
  */
 public class ToStringConverterFactory extends Converter.Factory {
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=UTF-8");
@@ -18,7 +19,10 @@ public class ToStringConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return (Converter<ResponseBody, String>) ResponseBody::string;
+            return (Converter<ResponseBody, String>) body -> {
+                String text = body.string();
+                return text.isEmpty() ? null : text;
+            };
         }
         return null;
     }
