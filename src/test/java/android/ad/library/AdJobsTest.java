@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.ad.library.ad_bean.NewsEntity;
 import android.ad.library.bean.AbstractAd;
 import android.ad.library.filter.OpenFilterExposureController;
+import android.ad.library.flavor.RewardvideoUtils;
 import android.ad.library.global.GlobalActivityLifecycleMonitor;
 import android.ad.library.manager.AdManager;
 import android.ad.library.manager.AdManagerFactory;
@@ -18,6 +19,7 @@ import android.ad.library.model.SceneInfo;
 import android.ad.library.news.NewsAdManagerImpl;
 import android.ad.library.news.newsnew.NewsManagerNew;
 import android.ad.library.news.newsnew.cache.NewsNativeAdCacheNew;
+import android.ad.library.rewardvideo.listener.RewardVideoAdListener;
 import android.ad.library.splash.manager.SplashDelegate;
 import android.ad.library.splash.view.SplashView;
 import android.ad.library.templatead.TemplateAd;
@@ -26,6 +28,7 @@ import android.ad.library.utils.CashCacheUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -189,6 +193,56 @@ public class AdJobsTest {
         } finally {
             GlobalActivityLifecycleMonitor.removeAppLifeCallback(callback);
         }
+    }
+
+    @Test
+    public void rewardVideoListenerGetsItsErrorAfterTheTimeout() throws Exception {
+        final AtomicBoolean error = new AtomicBoolean();
+        long start = SystemClock.uptimeMillis();
+        RewardvideoUtils.loadAd(activity, "rewardsign", listener(error, new ArrayList<>()));
+        assertEquals("请求中", ShadowToast.getTextOfLatestToast());
+        // Both channels answer without an ad; the 2 x 3 s timeout then ends the load.
+        for (int i = 0; i < 100 && !error.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(error.get());
+        long took = SystemClock.uptimeMillis() - start;
+        assertTrue("took " + took, took >= 6000 && took < 8000);
+    }
+
+    @Test
+    public void rewardIsGrantedWhenTheRewardScreenClosesAfter15Seconds() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new GlobalActivityLifecycleMonitor());
+        final List<Boolean> rewards = new ArrayList<>();
+        new RewardvideoUtils.RewardVideoEndListener(listener(new AtomicBoolean(), rewards));
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).create().start();
+        ActivityController<TTRewardVideoActivity> reward = Robolectric.buildActivity(TTRewardVideoActivity.class).create().start();
+        SystemClock.sleep(15001);
+        reward.stop().destroy();
+        host.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[true]", rewards.toString());
+    }
+
+    /**
+     * Named as the ad network's reward screen, which the monitor recognises by name.
+     */
+    public static class TTRewardVideoActivity extends Activity {
+    }
+
+    private static RewardVideoAdListener listener(final AtomicBoolean error, final List<Boolean> rewards) {
+        return new RewardVideoAdListener() {
+            @Override
+            public void onRewardVerify(boolean rewardResult) {
+                rewards.add(rewardResult);
+            }
+
+            @Override
+            public void onError() {
+                error.set(true);
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")
