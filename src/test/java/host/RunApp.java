@@ -22,7 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.obtarix.lib.net.HttpClient;
+
+import standin.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +39,9 @@ import java.util.List;
  * The host's part of "start the app" (README): Robolectric plays the phone. It creates the
  * Application from the manifest, launches the manifest's launcher activity, lets the main looper
  * run, starts each activity the app asks for, and for each screen reached writes
- * target/screens/NN-Name.png and prints the texts that are visible. No assertions, no app logic.
+ * target/screens/NN-Name.png and prints the texts that are visible. As a user would, it agrees to
+ * a dialog that offers "agree" and allows the permissions the app asks for. The stand-in server
+ * answers the app's requests. No assertions, no app logic.
  * Not a test: surefire runs it only when asked by name (-Dtest=RunApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +54,9 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         dir.mkdirs();
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
+        System.out.println("[run] stand-in server " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("[run] application " + app.getClass().getName() + ", launcher " + launch.getComponent().getClassName());
@@ -70,9 +80,35 @@ public class RunApp {
             if (screen != lastScreen && current != null && !current.isFinishing()) {
                 capture(current, dialog != null && dialog.isShowing() ? dialog : null);
                 lastScreen = screen;
+                continue;
+            }
+            if (dialog != null && dialog.isShowing()) {
+                View agree = dialog.findViewById(app.getResources().getIdentifier("tv_agree", "id", app.getPackageName()));
+                if (agree != null) {
+                    System.out.println("[run] user taps agree");
+                    agree.performClick();
+                }
+            }
+            if (current != null) {
+                allowRequestedPermissions(current);
             }
         }
+        server.stop();
+        System.clearProperty(HttpClient.SERVER_PROPERTY);
     }
+
+    /** The user answers "Allow" to the system's permission prompt. */
+    private static void allowRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == handled) return;
+        handled = request;
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        System.out.println("[run] user allows " + java.util.Arrays.toString(request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static ShadowActivity.PermissionsRequest handled;
 
     private Activity start(Intent intent, List<ActivityController<? extends Activity>> open) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
