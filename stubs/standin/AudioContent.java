@@ -99,7 +99,9 @@ public class AudioContent {
             body.add("tracks", out);
             StandInServer.sendJson(ex, body.toString());
         });
-        server.route("//openapi-collector-app/album_browse_records", ex -> {
+        // The app posts to "//openapi-collector-app/album_browse_records"; the server's request URI
+        // reads that double-slashed path as an authority, leaving the path "/album_browse_records".
+        server.route("/album_browse_records", ex -> {
             BROWSE_RECORDS.add(StandInServer.form(ex).getOrDefault("browse_records", ""));
             StandInServer.sendJson(ex, "{\"ret\":0}");
         });
