@@ -11,6 +11,9 @@ class PrivacyTipsDialog : BaseDialogFragment() {
 
     override fun getAddTag(): String = "privacy_tips"
 
+    // Only the two buttons close it: a dialog closed without an answer would leave its caller waiting.
+    override fun getCancelAble(): Boolean = false
+
     var mCallback: ((isAgree: Boolean) -> Unit)? = null
 
     override fun initView() {
