@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obtarix.lib.common.utils.AppUtils
+import com.obtarix.lib.common.utils.CacheUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
@@ -19,6 +20,8 @@ object LibTestSupport {
     fun setUpApp(): Application {
         val app = RuntimeEnvironment.getApplication()
         AppUtils.setApplication(app)
+        // The store is held across tests of one run; each test starts as a fresh install.
+        CacheUtils.clearSP()
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
             .putString("LAST_VERSION_NAME", info.versionName)
