@@ -127,12 +127,12 @@ public class HttpRequestManager {
                         call.clone().enqueue(this);
                     } else {
                         if (null != callback) {
-                            callback.onFailure(String.valueOf(t.getMessage()));
+                            callback.onFailure(t.getMessage() == null ? "" : t.getMessage());
                         }
                     }
                 } else {
                     if (null != callback) {
-                        callback.onFailure(String.valueOf(t.getMessage()));
+                        callback.onFailure(t.getMessage() == null ? "" : t.getMessage());
                     }
                 }
             }

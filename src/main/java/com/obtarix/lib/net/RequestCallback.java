@@ -1,7 +1,7 @@
 package com.obtarix.lib.net;
 
 /**
- * Receives either the raw response string or an error message; the message may be empty or null.
+ * Receives either the raw response string or an error message; the message may be empty.
  */
 public interface RequestCallback {
     void onSuccess(String response);
