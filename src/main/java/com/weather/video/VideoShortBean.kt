@@ -44,9 +44,8 @@ data class VideoShortBean(
     /**
      * Must return SMALL_VIDEO_TYPE or VIDEO_AD_TYPE to match a layout registered for that type.
      */
-    override fun getItemType(): Int {
-        return contentType
-    }
+    override val itemType: Int
+        get() = contentType
 
     /**
      * Equality is by url alone: two items with the same play address are equal whatever their

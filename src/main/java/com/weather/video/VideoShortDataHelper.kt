@@ -6,6 +6,7 @@ import com.obtarix.lib.common.utils.CacheUtils
 import com.obtarix.lib.net.HttpRequestManager
 import com.obtarix.lib.net.RequestCallback
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class VideoShortDataHelper {
@@ -62,7 +63,8 @@ class VideoShortDataHelper {
         list: ArrayList<VideoShortBean>
     ): ArrayList<VideoShortBean> {
         if (result.checkNull()) return list
-        val rootJson = JSONObject(result)
+        // A body that is not JSON gives the empty list, like one with no usable items.
+        val rootJson = try { JSONObject(result) } catch (e: JSONException) { return list }
         val topJson = rootJson.optJSONObject("data")
         // A missing "data" object, or a missing or empty "result" array, returns the empty list.
         val jsonArray =

@@ -71,7 +71,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
                 // Settled on the last loaded video: fetch the next page
-                if (mLastPagePosition == mDataList.size - 1) {
+                if (mLastPagePosition == mShowList.size - 1) {
                   view?.findViewById<SwipeRefreshLayout>(R.id.video_refresh_container)?.isRefreshing = true
                     mVideoDataHelper.fetchVideoListData(true)
                 }
@@ -139,15 +139,17 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         }
 
         var startIndex = mDataList.size
+        val newBeans = ArrayList<VideoShortBean>()
         for (pageBean in result) {
             if (!mDataList.contains(pageBean)) {
                 mDataList.add(pageBean)
+                newBeans.add(pageBean)
                 pageBean.idx = startIndex
                 startIndex++
             }
         }
         if (isLoadMore) {
-            mVideoShortAdapter?.addData(result)
+            mVideoShortAdapter?.addData(newBeans)
             mVideoShortAdapter?.loadMoreModule?.loadMoreComplete()
 
         } else {
@@ -156,7 +158,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             mLastPagePosition = 0
             mVideoShortAdapter?.apply {
                 mShowList.clear()
-                mShowList.addAll(result)
+                mShowList.addAll(newBeans)
                 setList(mShowList)
                 loadMoreModule.isEnableLoadMore = true
                 mVideoInsertAdHelper.reset()

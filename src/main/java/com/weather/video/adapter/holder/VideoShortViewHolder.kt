@@ -64,8 +64,8 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
 
         helper.getView<ImageView>(R.id.iv_video_like).setOnClickListener {
             // Always shows playbackCount + 1 from the bound item, so repeated taps show the same
-            // number; a non-numeric playbackCount throws NumberFormatException.
-            helper.getView<TextView>(R.id.tv_video_short_like_num).text = (Integer.parseInt(item.playbackCount) + 1).toString()
+            // number; an empty or non-numeric playbackCount counts as 0.
+            helper.getView<TextView>(R.id.tv_video_short_like_num).text = ((item.playbackCount.toIntOrNull() ?: 0) + 1).toString()
         }
         helper.getView<TextView>(R.id.tv_author_name)?.text = item.authorNam
         helper.getView<TextView>(R.id.tv_video_short_like_num)?.text = item.playbackCount
