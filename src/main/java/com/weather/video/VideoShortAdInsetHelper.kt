@@ -19,20 +19,16 @@ class VideoShortAdInsetHelper(
 ) {
     private val mAdsHelper = BigImageAdsHelper()
     private var mReadyAd: TemplateAd? = null
-    private var mLoading = false
     private var mNextAdIdx = AD_INTERVAL
 
     /**
-     * Sets the next ad point AD_INTERVAL videos after idx and asks for an ad unless one is ready
-     * or on its way.
+     * Sets the next ad point AD_INTERVAL videos after idx and asks for an ad unless one is ready.
      */
     fun loadAd(idx: Int) {
         mNextAdIdx = idx + AD_INTERVAL
-        if (mLoading || mReadyAd != null) return
-        mLoading = true
+        if (mReadyAd != null) return
         val widthDp = (DensityUtil.getScreenWidth() / Resources.getSystem().displayMetrics.density).toInt()
         mAdsHelper.getBigImagesAd(AdConstant.SLOT_SMALL_VIDEO, widthDp, BigImageAdsHelper.GetAdCallback { ad ->
-            mLoading = false
             mReadyAd = ad
             ad != null
         })

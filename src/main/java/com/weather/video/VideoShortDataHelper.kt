@@ -2,6 +2,7 @@ package com.weather.video
 
 import com.obtarix.lib.common.ext.checkNull
 import com.obtarix.lib.common.ext.checkString
+import com.obtarix.lib.common.utils.AppHandlerUtil
 import com.obtarix.lib.common.utils.CacheUtils
 import com.obtarix.lib.net.HttpRequestManager
 import com.obtarix.lib.net.RequestCallback
@@ -42,12 +43,13 @@ class VideoShortDataHelper {
         HttpRequestManager.postNoEncryptRequest(
             "https://cpu.baidu.com/1085/$mAppId", params, true,
             object : RequestCallback {
-                override fun onSuccess(result: String) {
+                // Retrofit answers on the main thread on a device, on OkHttp's thread elsewhere.
+                override fun onSuccess(result: String) = AppHandlerUtil.runInUiThread {
                     mIsLoading = false
                     mLoadCallback?.onFetchCallback(fetchData(result, ArrayList()), isLoadMore)
                 }
 
-                override fun onFailure(errorMsg: String) {
+                override fun onFailure(errorMsg: String) = AppHandlerUtil.runInUiThread {
                     mIsLoading = false
                     // The page number is rolled back so the next call asks for the same page
                     // again.

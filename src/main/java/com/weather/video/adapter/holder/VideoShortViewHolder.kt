@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.obtarix.lib.common.ext.toSafeInt
 import com.obtarix.lib.common.image.ImageLoader
 import com.obtarix.lib.common.utils.AppHandlerUtil
 import com.weather.video.CustomJzvd.JzvdStdTikTok
@@ -65,7 +66,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
         helper.getView<ImageView>(R.id.iv_video_like).setOnClickListener {
             // Always shows playbackCount + 1 from the bound item, so repeated taps show the same
             // number; an empty or non-numeric playbackCount counts as 0.
-            helper.getView<TextView>(R.id.tv_video_short_like_num).text = ((item.playbackCount.toIntOrNull() ?: 0) + 1).toString()
+            helper.getView<TextView>(R.id.tv_video_short_like_num).text = (item.playbackCount.toSafeInt() + 1).toString()
         }
         helper.getView<TextView>(R.id.tv_author_name)?.text = item.authorNam
         helper.getView<TextView>(R.id.tv_video_short_like_num)?.text = item.playbackCount
