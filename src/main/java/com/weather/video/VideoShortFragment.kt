@@ -70,7 +70,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     override fun onPageScrollStateChanged(state: Int) {
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                // Settled on the last loaded video: fetch the next page
+                // Settled on the last loaded page: fetch the next page
                 if (mLastPagePosition == mShowList.size - 1) {
                   view?.findViewById<SwipeRefreshLayout>(R.id.video_refresh_container)?.isRefreshing = true
                     mVideoDataHelper.fetchVideoListData(true)
