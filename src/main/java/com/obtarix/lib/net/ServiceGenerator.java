@@ -1,5 +1,6 @@
 package com.obtarix.lib.net;
 
+import com.obtarix.lib.common.utils.AppHandlerUtil;
 import com.obtarix.lib.common.utils.AppUtils;
 import com.obtarix.lib.net.convert.gson.GsonConverterFactory;
 import com.obtarix.lib.net.convert.string.ToStringConverterFactory;
@@ -9,6 +10,7 @@ import com.obtarix.lib.net.encrypt.RequestEncryptInterceptor;
 import com.obtarix.lib.net.encrypt.ResponseDecryptInterceptor;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +30,12 @@ public class ServiceGenerator {
 
 
     private static final long mTimeout = 15 * 1000;
+
+    /**
+     * Answers reach callers on the main thread, as Retrofit does by itself only when it detects
+     * Android's runtime.
+     */
+    private static final Executor MAIN_THREAD = runnable -> AppHandlerUtil.getMainHandler().post(runnable);
 
     private static final Map<Integer, Retrofit> mRetrofitHashMap = new ConcurrentHashMap<>();
 
@@ -50,12 +58,12 @@ public class ServiceGenerator {
                 .addInterceptor(logging);
         // Gson 与 String 两种转换共用同一个加密 client
         OkHttpClient encryptClient = okHttpClientBuilder.build();
-        Retrofit.Builder builder = new Retrofit.Builder()
+        Retrofit.Builder builder = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                 .baseUrl(API_BASE_URL)
                 .client(encryptClient)
                 .addConverterFactory(GsonConverterFactory.create());
         mGsonRetrofit = builder.build();
-        builder = new Retrofit.Builder()
+        builder = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                 .baseUrl(API_BASE_URL)
                 .client(encryptClient)
                 .addConverterFactory(new ToStringConverterFactory());
@@ -63,7 +71,7 @@ public class ServiceGenerator {
         // Cookies persist through SPCookieStore; this client adds no encryption or logging
         // interceptors.
         okHttpClientBuilder = HttpClient.getInstance().newBuilder().cookieJar(new CookieJarImpl(new SPCookieStore(AppUtils.getContext())));
-        builder = new Retrofit.Builder()
+        builder = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                 .baseUrl(API_BASE_URL)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(new ToStringConverterFactory());
@@ -71,7 +79,7 @@ public class ServiceGenerator {
 
         // No interceptors or cookie jar are added to this client.
         okHttpClientBuilder = HttpClient.getInstance().newBuilder();
-        builder = new Retrofit.Builder()
+        builder = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                 .baseUrl(API_BASE_URL)
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(new ToStringConverterFactory());
@@ -148,7 +156,7 @@ public class ServiceGenerator {
                     .readTimeout(timeOut, TimeUnit.SECONDS)
                     .build();
 
-            Retrofit.Builder builder = new Retrofit.Builder()
+            Retrofit.Builder builder = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(API_BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create());
@@ -175,7 +183,7 @@ public class ServiceGenerator {
                     .readTimeout(timeOut, TimeUnit.SECONDS)
                     .build();
 
-            Retrofit.Builder builder = new Retrofit.Builder()
+            Retrofit.Builder builder = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(API_BASE_URL)
                     .client(client)
                     .addConverterFactory(new ToStringConverterFactory());
