@@ -2,10 +2,12 @@ package com.weather.video
 
 import com.obtarix.lib.common.ext.checkNull
 import com.obtarix.lib.common.ext.checkString
+import com.obtarix.lib.common.utils.AppHandlerUtil
 import com.obtarix.lib.common.utils.CacheUtils
 import com.obtarix.lib.net.HttpRequestManager
 import com.obtarix.lib.net.RequestCallback
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class VideoShortDataHelper {
@@ -41,12 +43,13 @@ class VideoShortDataHelper {
         HttpRequestManager.postNoEncryptRequest(
             "https://cpu.baidu.com/1085/$mAppId", params, true,
             object : RequestCallback {
-                override fun onSuccess(result: String) {
+                // Retrofit answers on the main thread on a device, on OkHttp's thread elsewhere.
+                override fun onSuccess(result: String) = AppHandlerUtil.runInUiThread {
                     mIsLoading = false
                     mLoadCallback?.onFetchCallback(fetchData(result, ArrayList()), isLoadMore)
                 }
 
-                override fun onFailure(errorMsg: String) {
+                override fun onFailure(errorMsg: String) = AppHandlerUtil.runInUiThread {
                     mIsLoading = false
                     // The page number is rolled back so the next call asks for the same page
                     // again.
@@ -62,7 +65,8 @@ class VideoShortDataHelper {
         list: ArrayList<VideoShortBean>
     ): ArrayList<VideoShortBean> {
         if (result.checkNull()) return list
-        val rootJson = JSONObject(result)
+        // A body that is not JSON gives the empty list, like one with no usable items.
+        val rootJson = try { JSONObject(result) } catch (e: JSONException) { return list }
         val topJson = rootJson.optJSONObject("data")
         // A missing "data" object, or a missing or empty "result" array, returns the empty list.
         val jsonArray =
