@@ -159,6 +159,7 @@ class AudioJobsTest : AudioTestBase() {
         // A track without an album replays from its history row.
         (views(root, R.id.tv_audio_name).first { (it as android.widget.TextView).text == "track 7" }.parent as View).performClick()
         waitFor("replayed from history") { current() == 7L && PlayerManager.isPlaying() }
+        waitFor("its row highlighted") { views(root, R.id.playing_view).size == 1 }
         history.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(history.isFinishing)
     }

@@ -1,7 +1,6 @@
 package com.weather.audio.player
 
 import com.obtarix.lib.common.ext.applicationScope
-import com.obtarix.lib.common.utils.ToastUtils
 import com.weather.audio.bean.AudioBean
 import com.weather.audio.manager.PlayerManager
 import com.weather.audio.play.bean.STATE_PAUSE
@@ -159,7 +158,6 @@ object CustomPlayerManager : IPlayerStatusListener {
         mPlayStateObserve.forEach {
             it.mPlayStateChange.postValue(STATE_PAUSE)
         }
-        ToastUtils.showToast("网络连接异常，播放停止")
     }
 
     /**

@@ -42,6 +42,10 @@ class PlayHistoryActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val allHistory = PlayHistoryManager.getAllHistory()
             mHistoryAdapter.setList(allHistory)
+            // The playing track's row is highlighted.
+            mAudioPlayViewMode.mCurrentPlayAudioData.observe(this@PlayHistoryActivity) { track ->
+                mHistoryAdapter.setSelect(allHistory.indexOfFirst { it.trackId == track?.dataId?.toString() })
+            }
         }
         // Converts the whole list so that playback queues all of the history and starts at the
         // clicked position.
