@@ -1,6 +1,8 @@
 package com.weather.audio
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,9 @@ import com.obtarix.lib.net.HttpClient
 import com.weather.audio.bean.CategoryTitleBean
 import com.weather.audio.category.AudioMainActivity
 import com.weather.audio.category.fragment.AlbumListFragment
+import com.weather.audio.category.fragment.NewsFragment
+import com.obtarix.lib.xrecyclerview.XRecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.weather.audio.category.viewmodel.AlbumViewModel
 import com.weather.audio.manager.PlayerManager
 import com.weather.audio.play.AudioPlayActivity
@@ -99,6 +104,27 @@ class AudioJobsTest : AudioTestBase() {
         assertEquals(100102L, current())
         assertEquals("甜蜜的歌", texts(player.window.decorView, R.id.tv_audio_name)[0])
         waitFor("pause button") { texts(player.window.decorView, R.id.tv_play_status) == listOf("暂停") }
+    }
+
+    @Test
+    fun headlineNewsPlaysFromTheTappedRowAndLoadsMoreAfterThePlayingTrack() {
+        val categories = arrayListOf(CategoryTitleBean("头条新闻", "1", true), CategoryTitleBean("经典音乐", "2"))
+        val intent = Intent(app, AudioMainActivity::class.java).putParcelableArrayListExtra("list_data", categories)
+        val activity = Robolectric.buildActivity(AudioMainActivity::class.java, intent).setup().get()
+        val news = activity.supportFragmentManager.fragments.first { it is NewsFragment }.requireView()
+        val list = news.findViewById<XRecyclerView>(R.id.rv_album_list)
+        // One first load: the six news tracks plus the list's header and footer rows.
+        waitFor("news") { list.adapter!!.itemCount == 8 }
+        (views(news, R.id.tv_album_name)[3].parent as View).performClick()
+        waitFor("news playing") { current() == 9004L && PlayerManager.isPlaying() }
+        assertEquals(6, PlayerManager.getPlayList().size)
+
+        // Loading more sends the playing track as the cursor: the tracks after it follow.
+        list.scrollToPosition(7)
+        waitFor("at the end") { (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == 7 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the refresh header settles
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
+        waitFor("more news") { list.adapter!!.itemCount == 10 }
     }
 
     @Test

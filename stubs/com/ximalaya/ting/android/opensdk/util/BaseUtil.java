@@ -4,11 +4,12 @@ package com.ximalaya.ting.android.opensdk.util;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 public class BaseUtil {
     public static String getCurProcessName(Context context) {
-        String name = Application.getProcessName();
+        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
         return TextUtils.isEmpty(name) ? context.getPackageName() : name;
     }
 
