@@ -104,6 +104,13 @@ class AudioJobsTest : AudioTestBase() {
         assertEquals(100102L, current())
         assertEquals("甜蜜的歌", texts(player.window.decorView, R.id.tv_audio_name)[0])
         waitFor("pause button") { texts(player.window.decorView, R.id.tv_play_status) == listOf("暂停") }
+
+        // The playlist dialog lists the album and plays the tapped row.
+        player.findViewById<View>(R.id.tv_play_list).performClick()
+        waitFor("playlist") { player.supportFragmentManager.findFragmentByTag("play_list")?.view?.let { texts(it, R.id.tv_audio_name).size == 3 } == true }
+        val dialog = player.supportFragmentManager.findFragmentByTag("play_list")!!.requireView()
+        (views(dialog, R.id.tv_audio_name)[0].parent as View).performClick()
+        waitFor("first track from the playlist") { current() == 100101L && PlayerManager.isPlaying() }
     }
 
     @Test
