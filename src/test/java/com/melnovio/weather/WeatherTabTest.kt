@@ -1,0 +1,239 @@
+package com.melnovio.weather
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melnovio.weather.activity.AddCityActivity
+import com.melnovio.weather.bean.SelectLocationBean
+import com.melnovio.weather.city.WeatherDbUtils
+import com.melnovio.weather.fragment.HomeWeatherFragment
+import com.melnovio.weather.location.WeatherLocationHelper
+import com.obtarix.lib.base.BaseActivity
+import com.obtarix.lib.bean.NotifyMsgBean
+import com.obtarix.lib.manager.NotifyManager
+import com.obtarix.lib.common.utils.AppUtils
+import com.obtarix.lib.common.utils.CacheUtils
+import com.obtarix.lib.net.HttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.litepal.tablemanager.callback.DatabaseListener
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.util.Locale
+
+// The weather tab as MainActivity hosts it (tab 0), with the add-city screen reached through its
+// route, the city database seeded from city.json and the weather from the stand-in server.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [WeatherTabTest.DeviceGeocoder::class])
+class WeatherTabTest {
+
+    /** Hosts the weather tab the way MainActivity adds it. */
+    class HostActivity : BaseActivity() {
+        override fun getLayoutId() = -1
+        override fun initViewAndData(savedInstanceState: Bundle?) {
+            val container = FrameLayout(this).apply { id = View.generateViewId() }
+            setContentView(container)
+            supportFragmentManager.beginTransaction().add(container.id, HomeWeatherFragment()).commitNow()
+        }
+    }
+
+    /** The device's geocoder: the district of the one place these tests stand at. */
+    @Implements(Geocoder::class)
+    class DeviceGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.CHINA).apply { adminArea = "浙江省"; locality = "杭州市"; subLocality = "西湖区" })
+    }
+
+    private lateinit var server: StandInServer
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() {
+        AppUtils.setApplication(app)
+        // the key/value store is held across tests of one run
+        CacheUtils.clearSP()
+        LitePal.initialize(app)
+        LitePal.registerDatabaseListener(object : DatabaseListener {
+            override fun onCreate() = WeatherDbUtils.insertCityToDb()
+            override fun onUpgrade(oldVersion: Int, newVersion: Int) {}
+        })
+        LitePal.getDatabase()
+        idleUntil { WeatherDbUtils.queryAddressByInput("").size == 42 }
+        server = StandInServer.start(0)
+        System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl())
+        startRouter()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        System.clearProperty(HttpClient.SERVER_PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun pickingACityAddsAPageAndDeletingItRemovesIt() {
+        WeatherLocationHelper.addSelectLocation(SelectLocationBean("120.13", "30.259", "西湖区"))
+        val host = start(HostActivity::class.java)
+        var addCity = openAddCity(host)
+        tap(addCity, R.id.rv_select_city_container, "浙江")
+        tap(addCity, R.id.rv_select_city_container, "宁波")
+        tap(addCity, R.id.rv_select_city_container, "海曙区")
+        assertTrue(addCity.isFinishing)
+        assertEquals(2, pages(host))
+        assertEquals("海曙区", WeatherLocationHelper.getCacheLocation()[1].district)
+
+        addCity = openAddCity(host)
+        assertEquals("海曙区", text(addCity, R.id.tv_select_location_1))
+        addCity.findViewById<View>(R.id.tv_delete_selection_1).performClick()
+        idle()
+        assertEquals(1, pages(host))
+        assertEquals(listOf("西湖区"), WeatherLocationHelper.getCacheLocation().map { it.district })
+    }
+
+    @Test
+    fun aSixthCityIsRefused() {
+        listOf("海曙区" to 29.874, "鄞州区" to 29.817, "慈溪市" to 30.170, "象山县" to 29.476, "鹿城区" to 28.016, "瑞安市" to 27.778)
+            .forEach { (name, lat) -> WeatherLocationHelper.addSelectLocation(SelectLocationBean("121.5", lat.toString(), name)) }
+        val host = start(HostActivity::class.java)
+        val addCity = openAddCity(host)
+        tap(addCity, R.id.rv_select_city_container, "北京")
+        // a municipality goes straight to its districts
+        tap(addCity, R.id.rv_select_city_container, "东城区")
+        assertEquals("限定最多5个城市", ShadowToast.getTextOfLatestToast())
+        assertEquals(6, WeatherLocationHelper.getCacheLocation().size)
+        assertEquals(6, pages(host))
+    }
+
+    @Test
+    fun searchFindsACityByPartOfItsNameAndHighlightsIt() {
+        WeatherLocationHelper.addSelectLocation(SelectLocationBean("120.13", "30.259", "西湖区"))
+        val host = start(HostActivity::class.java)
+        val addCity = openAddCity(host)
+        addCity.findViewById<View>(R.id.et_input_address).requestFocus()
+        addCity.findViewById<TextView>(R.id.et_input_address).text = "眉山"
+        idle()
+        val results = addCity.findViewById<RecyclerView>(R.id.rv_search_result)
+        val row = findText(results, "四川-->乐山-->峨眉山市")!!
+        val spans = (row.text as Spanned).getSpans(0, row.text.length, ForegroundColorSpan::class.java)
+        assertEquals(1, spans.size)
+        assertEquals("眉山", row.text.subSequence((row.text as Spanned).getSpanStart(spans[0]), (row.text as Spanned).getSpanEnd(spans[0])).toString())
+        tap(addCity, R.id.rv_search_result, "四川-->乐山-->峨眉山市")
+        assertEquals(listOf("西湖区", "峨眉山市"), WeatherLocationHelper.getCacheLocation().map { it.district })
+        assertEquals(2, pages(host))
+    }
+
+    @Test
+    fun decliningToLocateLetsTheUserPickTheFirstCity() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val host = start(HostActivity::class.java) as BaseActivity
+        val tips = host.supportFragmentManager.findFragmentByTag("WeatherLocationWaringDialog") as DialogFragment
+        assertEquals("开启定位服务", (tips.dialog!!.findViewById<TextView>(R.id.tv_title)).text.toString())
+        tips.dialog!!.findViewById<View>(R.id.no).performClick()
+        idle()
+        val intent = shadowOf(host).nextStartedActivity
+        val addCity = start(AddCityActivity::class.java, intent)
+        // a deletion made meanwhile does not lose the pending pick
+        NotifyManager.getNotifyManager().notifyChange(NotifyMsgBean().apply { code = 8; content = SelectLocationBean("1", "2") })
+        tap(addCity, R.id.rv_select_city_container, "浙江")
+        tap(addCity, R.id.rv_select_city_container, "杭州")
+        tap(addCity, R.id.rv_select_city_container, "西湖区")
+        assertEquals("西湖区", text(host, R.id.tv_current_select_location))
+        assertEquals(1, pages(host))
+        assertEquals(listOf("西湖区"), WeatherLocationHelper.getCacheLocation().map { it.district })
+    }
+
+    // ---- helpers ----
+
+    /** ARouter as ARouterHelper starts it: its route indexes named in ARouter's cache (those this build holds). */
+    private fun startRouter() {
+        if (runCatching { ARouter.getInstance() }.isSuccess) return
+        val routes = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Root\$\$base", "Root\$\$weather")
+            .map { "com.alibaba.android.arouter.routes.ARouter\$\$" + it }.filter { runCatching { Class.forName(it) }.isSuccess }
+        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+            .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode)
+            .putStringSet("ROUTER_MAP", routes.toSet()).commit()
+        ARouter.init(app)
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        opened.add(controller)
+        idle()
+        return controller.get()
+    }
+
+    /** Taps the city label, which opens the add-city screen through its route. */
+    private fun openAddCity(host: Activity): Activity {
+        host.findViewById<View>(R.id.tv_current_select_location).performClick()
+        idle()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(AddCityActivity::class.java.name, intent.component!!.className)
+        return start(AddCityActivity::class.java, intent)
+    }
+
+    private fun pages(host: Activity) = host.findViewById<ViewPager2>(R.id.vp_weather_container).adapter!!.itemCount
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun findText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private fun tap(activity: Activity, listId: Int, text: String) {
+        val list = activity.findViewById<RecyclerView>(listId)
+        val view = findText(list, text) ?: error("no row $text")
+        list.findContainingItemView(view)!!.performClick()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < until)
+            idle()
+            Thread.sleep(10)
+        }
+    }
+}
