@@ -3,7 +3,6 @@ package com.melnovio.weather
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -19,12 +18,12 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.alibaba.android.arouter.launcher.ARouter
 import com.melnovio.weather.activity.AddCityActivity
 import com.melnovio.weather.bean.SelectLocationBean
 import com.melnovio.weather.city.WeatherDbUtils
 import com.melnovio.weather.fragment.HomeWeatherFragment
 import com.melnovio.weather.location.WeatherLocationHelper
+import com.obtarix.lib.router.ARouterHelper
 import com.obtarix.lib.base.BaseActivity
 import com.obtarix.lib.bean.NotifyMsgBean
 import com.obtarix.lib.manager.NotifyManager
@@ -180,17 +179,8 @@ class WeatherTabTest {
 
     // ---- helpers ----
 
-    /** ARouter as ARouterHelper starts it: its route indexes named in ARouter's cache (those this build holds). */
-    private fun startRouter() {
-        if (runCatching { ARouter.getInstance() }.isSuccess) return
-        val routes = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Root\$\$base", "Root\$\$weather")
-            .map { "com.alibaba.android.arouter.routes.ARouter\$\$" + it }.filter { runCatching { Class.forName(it) }.isSuccess }
-        val info = app.packageManager.getPackageInfo(app.packageName, 0)
-        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
-            .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode)
-            .putStringSet("ROUTER_MAP", routes.toSet()).commit()
-        ARouter.init(app)
-    }
+    /** ARouter as the app's start sets it up. */
+    private fun startRouter() = ARouterHelper.init(app)
 
     private fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): T {
         val controller = Robolectric.buildActivity(type, intent).setup()

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obtarix.lib.common.utils.AppUtils;
 import com.obtarix.lib.net.HttpClient;
 import com.obtarix.lib.router.ARouterHelper;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -182,19 +180,9 @@ public class VideoShortFragmentTest {
         return (VideoShortAdapter) list.getAdapter();
     }
 
-    /**
-     * BaseFragment injects through ARouter. While the app's route indexes are not in the build,
-     * ARouterHelper.init fails on them, and ARouter starts with its own indexes only.
-     */
+    /** BaseFragment injects through ARouter, which the app's start sets up. */
     static void startRouter(Application app) {
-        try {
-            ARouterHelper.init(app);
-        } catch (RuntimeException e) {
-            String routes = "com.alibaba.android.arouter.routes.ARouter$$";
-            app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit().putStringSet("ROUTER_MAP",
-                    new HashSet<>(Arrays.asList(routes + "Root$$arouterapi", routes + "Providers$$arouterapi"))).commit();
-            ARouter.init(app);
-        }
+        ARouterHelper.init(app);
     }
 
     static void waitFor(BooleanSupplier condition) {
