@@ -8,7 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.obtarix.lib.location.DeviceGeocoder;
 import com.obtarix.lib.net.HttpClient;
 
 import standin.StandInServer;
@@ -33,7 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The host's part of "start the app" (README): Robolectric plays the phone. It creates the
@@ -46,18 +54,21 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceGeocoder.class)
 public class RunApp {
-    private static final int STEPS = 60;           // 60 x 100 ms of app time
+    private static final int STEPS = 100;          // 100 x 100 ms of app time
     private final File dir = new File("target/screens");
     private int shot;
 
     @Test
     public void run() throws Exception {
         dir.mkdirs();
+        for (File old : dir.listFiles()) old.delete();
         StandInServer server = StandInServer.start(0);
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
         System.out.println("[run] stand-in server " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        placeThePhone(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("[run] application " + app.getClass().getName() + ", launcher " + launch.getComponent().getClassName());
         List<ActivityController<? extends Activity>> open = new ArrayList<>();
@@ -66,7 +77,9 @@ public class RunApp {
         for (int i = 0; i < STEPS; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("[run] the system's own screen is not shown: " + next);
+            } else if (next != null) {
                 current = start(next, open);
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(open)) {
@@ -82,30 +95,51 @@ public class RunApp {
                 lastScreen = screen;
                 continue;
             }
+            if (current != null && allowRequestedPermissions(current)) {
+                continue;
+            }
             if (dialog != null && dialog.isShowing()) {
-                View agree = dialog.findViewById(app.getResources().getIdentifier("tv_agree", "id", app.getPackageName()));
-                if (agree != null) {
-                    System.out.println("[run] user taps agree");
-                    agree.performClick();
+                for (String yes : new String[]{"tv_agree", "tv_yes"}) {
+                    View agree = dialog.findViewById(app.getResources().getIdentifier(yes, "id", app.getPackageName()));
+                    if (agree != null && agree.isShown()) {
+                        System.out.println("[run] user taps " + ((TextView) agree).getText());
+                        agree.performClick();
+                        break;
+                    }
                 }
             }
-            if (current != null) {
-                allowRequestedPermissions(current);
-            }
         }
+        Dialog last = ShadowDialog.getLatestDialog();
+        capture(current, last != null && last.isShowing() ? last : null);
         server.stop();
         System.clearProperty(HttpClient.SERVER_PROPERTY);
     }
 
-    /** The user answers "Allow" to the system's permission prompt. */
-    private static void allowRequestedPermissions(Activity activity) {
+    /** The phone has a network location fix in Hangzhou's West Lake district. */
+    private static void placeThePhone(Application app) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.259);
+        fix.setLongitude(120.130);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("浙江省");
+        address.setLocality("杭州市");
+        address.setSubLocality("西湖区");
+        DeviceGeocoder.Companion.setAddresses(Collections.singletonList(address));
+    }
+
+    /** The user answers "Allow" to the system's permission prompt, which is on top of the app. */
+    private static boolean allowRequestedPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || request == handled) return;
+        if (request == null || request == handled) return false;
         handled = request;
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         System.out.println("[run] user allows " + java.util.Arrays.toString(request.requestedPermissions));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     private static ShadowActivity.PermissionsRequest handled;
