@@ -1,6 +1,5 @@
 package com.melnovio.weather
 
-import android.app.Application
 import android.os.Looper
 import com.melnovio.weather.bean.BaseWeatherBean
 import com.melnovio.weather.bean.Day15WeatherDataBean
@@ -8,7 +7,6 @@ import com.melnovio.weather.bean.HomeWeatherDataBean
 import com.melnovio.weather.bean.Hour24WeatherDataBean
 import com.melnovio.weather.bean.LifeConditionDataBean
 import com.melnovio.weather.utils.WeatherUtils
-import com.obtarix.lib.common.utils.AppUtils
 import com.obtarix.lib.net.HttpClient
 import com.sun.net.httpserver.HttpServer
 import okhttp3.Request
@@ -21,9 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -31,13 +27,11 @@ import java.net.InetSocketAddress
 // The weather request as the page makes it: through the app's one HTTP client to the stand-in
 // server (or, for broken answers, to a one-answer server), parsed into the page's sections.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WeatherRequestHelperTest {
     private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
-        AppUtils.setApplication(RuntimeEnvironment.getApplication())
         server = StandInServer.start(0)
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl())
     }

@@ -23,11 +23,9 @@ import com.melnovio.weather.bean.SelectLocationBean
 import com.melnovio.weather.city.WeatherDbUtils
 import com.melnovio.weather.fragment.HomeWeatherFragment
 import com.melnovio.weather.location.WeatherLocationHelper
-import com.obtarix.lib.router.ARouterHelper
 import com.obtarix.lib.base.BaseActivity
 import com.obtarix.lib.bean.NotifyMsgBean
 import com.obtarix.lib.manager.NotifyManager
-import com.obtarix.lib.common.utils.AppUtils
 import com.obtarix.lib.common.utils.CacheUtils
 import com.obtarix.lib.net.HttpClient
 import okhttp3.Request
@@ -38,8 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.litepal.LitePal
-import org.litepal.tablemanager.callback.DatabaseListener
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,10 +48,10 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.util.Locale
 
-// The weather tab as MainActivity hosts it (tab 0), with the add-city screen reached through its
-// route, the city database seeded from city.json and the weather from the stand-in server.
+// The weather tab as MainActivity hosts it (tab 0), in the app as it starts: the add-city screen
+// reached through its route, the cities seeded from city.json, the weather from the stand-in server.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [WeatherTabTest.DeviceGeocoder::class])
+@Config(shadows = [WeatherTabTest.DeviceGeocoder::class])
 class WeatherTabTest {
 
     /** Hosts the weather tab the way MainActivity adds it. */
@@ -82,19 +78,12 @@ class WeatherTabTest {
 
     @Before
     fun setUp() {
-        AppUtils.setApplication(app)
         // the key/value store is held across tests of one run
         CacheUtils.clearSP()
-        LitePal.initialize(app)
-        LitePal.registerDatabaseListener(object : DatabaseListener {
-            override fun onCreate() = WeatherDbUtils.insertCityToDb()
-            override fun onUpgrade(oldVersion: Int, newVersion: Int) {}
-        })
-        LitePal.getDatabase()
+        // the app's start seeds the cities on a worker thread
         idleUntil { WeatherDbUtils.queryAddressByInput("").size == 42 }
         server = StandInServer.start(0)
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl())
-        startRouter()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
@@ -103,6 +92,28 @@ class WeatherTabTest {
         opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         System.clearProperty(HttpClient.SERVER_PROPERTY)
         server.stop()
+    }
+
+    @Test
+    fun pageShowsTheWeatherComputedForTheCitysCoordinates() {
+        WeatherLocationHelper.addSelectLocation(SelectLocationBean("120.13", "30.259", "西湖区"))
+        val host = start(HostActivity::class.java)
+        idleUntil { text(host, R.id.tv_home_template).isNotEmpty() }
+
+        val raw = JSONObject(
+            HttpClient.getInstance().newCall(Request.Builder().url(server.baseUrl() + "/v2/?lng=120.13&lat=30.259").build())
+                .execute().body()!!.string()
+        )
+        val observe = raw.getJSONObject("observe")
+        assertEquals("西湖区", text(host, R.id.tv_current_select_location))
+        assertEquals(observe.getString("temperature"), text(host, R.id.tv_home_template))
+        assertEquals(observe.getString("weatherText"), text(host, R.id.tv_home_weather_des))
+        val today = raw.getJSONObject("daily").getJSONObject((System.currentTimeMillis() / 86_400_000).toString())
+        val temps = today.getJSONArray("temperature")
+        val todayCard = host.findViewById<View>(R.id.view_today)
+        assertEquals("${temps.getString(0)}~${temps.getString(1)}", todayCard.findViewById<TextView>(R.id.tv_today_template).text.toString())
+        // the page's low~high is kept with the city for the add-city screen
+        assertEquals("${temps.getString(0)}~${temps.getString(1)}°", WeatherLocationHelper.getCacheLocation()[0].template)
     }
 
     @Test
@@ -158,6 +169,19 @@ class WeatherTabTest {
     }
 
     @Test
+    fun theLocatedCityBecomesTheFirstPage() {
+        val location = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 30.259; longitude = 120.13 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+        val host = start(HostActivity::class.java)
+        idle()
+        assertEquals("西湖区", text(host, R.id.tv_current_select_location))
+        assertEquals(1, pages(host))
+        val first = WeatherLocationHelper.getCacheLocation()[0]
+        assertEquals(listOf("120.13", "30.259", "西湖区"), listOf(first.lng, first.lat, first.district))
+        idleUntil { text(host, R.id.tv_home_template).isNotEmpty() }
+    }
+
+    @Test
     fun decliningToLocateLetsTheUserPickTheFirstCity() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val host = start(HostActivity::class.java) as BaseActivity
@@ -178,9 +202,6 @@ class WeatherTabTest {
     }
 
     // ---- helpers ----
-
-    /** ARouter as the app's start sets it up. */
-    private fun startRouter() = ARouterHelper.init(app)
 
     private fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): T {
         val controller = Robolectric.buildActivity(type, intent).setup()
