@@ -98,7 +98,7 @@ class WeatherTabTest {
     fun pageShowsTheWeatherComputedForTheCitysCoordinates() {
         WeatherLocationHelper.addSelectLocation(SelectLocationBean("120.13", "30.259", "西湖区"))
         val host = start(HostActivity::class.java)
-        idleUntil { text(host, R.id.tv_home_template).isNotEmpty() }
+        idleUntil { host.findViewById<TextView>(R.id.tv_home_template)?.text?.isNotEmpty() == true }
 
         val raw = JSONObject(
             HttpClient.getInstance().newCall(Request.Builder().url(server.baseUrl() + "/v2/?lng=120.13&lat=30.259").build())
@@ -178,7 +178,7 @@ class WeatherTabTest {
         assertEquals(1, pages(host))
         val first = WeatherLocationHelper.getCacheLocation()[0]
         assertEquals(listOf("120.13", "30.259", "西湖区"), listOf(first.lng, first.lat, first.district))
-        idleUntil { text(host, R.id.tv_home_template).isNotEmpty() }
+        idleUntil { host.findViewById<TextView>(R.id.tv_home_template)?.text?.isNotEmpty() == true }
     }
 
     @Test
