@@ -7,7 +7,9 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.obtarix.lib.net.HttpClient
+import com.weather.audio.bean.AudioUploadBean
 import com.weather.audio.bean.CategoryTitleBean
 import com.weather.audio.category.AudioMainActivity
 import com.weather.audio.category.fragment.AlbumListFragment
@@ -80,9 +82,12 @@ class AudioJobsTest : AudioTestBase() {
         val page = activity.supportFragmentManager.fragments.first { it.javaClass == AlbumListFragment::class.java }.requireView()
         waitFor("album list") { texts(page, R.id.tv_album_name).isNotEmpty() }
         assertEquals(listOf("经典老歌精选", "金曲回放"), texts(page, R.id.tv_album_name).take(2))
-        // Rows scrolled into view are queued as browse records, sent when an album opens.
+        // Rows scrolled into view are queued as browse records, sent when an album opens: the one
+        // that came in at the bottom (岁月留声, 1006), then the one at the top on the way back.
+        val sent = AudioContent.browseRecords().size
         page.findViewById<RecyclerView>(R.id.rv_album_list).scrollBy(0, 300)
         waitFor("scrolled") { !texts(page, R.id.tv_album_name).contains("经典老歌精选") }
+        assertEquals("岁月留声", texts(page, R.id.tv_album_name).last())
         page.findViewById<RecyclerView>(R.id.rv_album_list).scrollBy(0, -300)
         waitFor("scrolled back") { texts(page, R.id.tv_album_name).contains("经典老歌精选") }
 
@@ -90,8 +95,10 @@ class AudioJobsTest : AudioTestBase() {
         val detail = activity.findViewById<View>(R.id.fl_album_container)
         waitFor("album tracks") { texts(detail, R.id.tv_audio_name).size == 3 }
         assertEquals(listOf("夜来香", "甜蜜的歌", "小城故事多"), texts(detail, R.id.tv_audio_name))
-        waitFor("browse records") { AudioContent.browseRecords().isNotEmpty() }
-        assertTrue(AudioContent.browseRecords()[0], AudioContent.browseRecords()[0].contains("\"album_id\":\"100"))
+        waitFor("browse records") { AudioContent.browseRecords().size > sent }
+        val albums = Gson().fromJson(AudioContent.browseRecords()[sent], Array<AudioUploadBean>::class.java)
+            .filter { it.track_id.isEmpty() }.map { it.album_id }
+        assertEquals(listOf("1006", "1001"), albums)
 
         (views(detail, R.id.tv_audio_name)[1].parent as View).performClick()
         // The player's list holds the album's tracks with the play URLs of the batch lookup.
@@ -111,6 +118,8 @@ class AudioJobsTest : AudioTestBase() {
         val dialog = player.supportFragmentManager.findFragmentByTag("play_list")!!.requireView()
         (views(dialog, R.id.tv_audio_name)[0].parent as View).performClick()
         waitFor("first track from the playlist") { current() == 100101L && PlayerManager.isPlaying() }
+        // The track's tap uploaded again: nothing new was queued, so nothing was re-sent.
+        assertEquals(sent + 1, AudioContent.browseRecords().size)
     }
 
     @Test

@@ -5,12 +5,16 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.obtarix.lib.R
 import com.obtarix.lib.base.BaseActivity
+import com.obtarix.lib.common.ext.netWorkOk
 import com.obtarix.lib.common.utils.ToastUtils
 import com.obtarix.lib.databinding.ActivityFeedBackBinding
+import com.obtarix.lib.net.HttpRequestManager
+import com.obtarix.lib.net.RequestCallback
+import com.obtarix.lib.net.UrlConstants
 
 /**
- * Feedback screen: the user's text (with a count of its length against the limit) and a contact.
- * No feedback server is known, so a submitted text is acknowledged and the screen closes.
+ * Feedback screen: the user's text (with a count of its length against the limit) and a contact,
+ * posted to the user server; once it accepts them the text is acknowledged and the screen closes.
  */
 class FeedbackActivity : BaseActivity() {
 
@@ -36,10 +40,31 @@ class FeedbackActivity : BaseActivity() {
             if (mBinding.editReason.text.isNullOrBlank()) {
                 ToastUtils.showToast(R.string.lib_feedback_empty)
             } else {
-                ToastUtils.showToast(R.string.lib_feedback_thanks)
-                finish()
+                submit()
             }
         }
+    }
+
+    private fun submit() {
+        val params = hashMapOf(
+            "content" to mBinding.editReason.text.toString(),
+            "contact" to mBinding.editInfo.text.toString()
+        )
+        HttpRequestManager.postRequest(UrlConstants.FEEDBACK, params, object : RequestCallback {
+            override fun onSuccess(result: String?) {
+                if (result.netWorkOk().first) {
+                    ToastUtils.showToast(R.string.lib_feedback_thanks)
+                    finish()
+                } else {
+                    ToastUtils.showToast(R.string.lib_feedback_failed)
+                }
+            }
+
+            // The screen stays open with what was typed.
+            override fun onFailure(error: String?) {
+                ToastUtils.showToast(R.string.lib_feedback_failed)
+            }
+        })
     }
 
     private fun showCount(length: Int) {

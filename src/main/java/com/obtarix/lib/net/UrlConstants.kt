@@ -12,6 +12,8 @@ class UrlConstants {
 
         val AUTO_LOGIN = ConfigHostInit.mUserHost +"/login/main_login/loginwithtoken"
 
+        val FEEDBACK = ConfigHostInit.mUserHost +"/feedback/add"
+
         val EXTRA_RECORD = ConfigHostInit.mRecordHost +"/record_data/index/index"
 
 

@@ -135,9 +135,10 @@ object XMDataRequestManager {
         if (mViewList.isEmpty()) {
             return
         }
-        // The whole buffered list is sent as one JSON string in the browse_records field. The
-        // outcome of the request is ignored.
+        // The buffered list is sent as one JSON string in the browse_records field, then emptied so
+        // each record is sent once. The outcome of the request is ignored.
         val json = GsonUtils.objToJsonString(mViewList)
+        mViewList.clear()
         val map = hashMapOf<String, String>()
         map["browse_records"] = json
         CommonRequest.basePostRequest("http://api.ximalaya.com//openapi-collector-app/album_browse_records", map, object : IDataCallBack<String> {

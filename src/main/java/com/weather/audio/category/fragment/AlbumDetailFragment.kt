@@ -165,7 +165,7 @@ class AlbumDetailFragment : BaseFragment() {
 
     // Queues an upload record for each track that scrolls into view
     private val calculate = RecycleViewScrollCalculate(false) { p ->
-        val item = mAdapter.getItemOrNull(p)
+        val item = mAdapter.getDataByPosition(p)
         if (item != null) {
             // A track with no album is recorded with an empty album id.
             val albumId = item.album?.albumId?.toString() ?: ""

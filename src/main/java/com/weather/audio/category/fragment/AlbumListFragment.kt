@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obtarix.lib.base.BaseFragment
+import com.obtarix.lib.common.BaseAdapterWithXRecyclerView
 import com.obtarix.lib.view.CommonEmptyTipsView
 import com.obtarix.lib.xrecyclerview.XRecyclerView
 import com.weather.audio.R
@@ -134,7 +135,7 @@ open class AlbumListFragment : BaseFragment() {
      * field and the current time in milliseconds; a track sends its album id and track id.
      */
     private val calculate = RecycleViewScrollCalculate(false) { pos ->
-        when (val item = mAlbumAdapter?.getItemOrNull(pos)) {
+        when (val item = (mAlbumAdapter as? BaseAdapterWithXRecyclerView<*, *>)?.getDataByPosition(pos)) {
             is Album -> {
                 XMDataRequestManager.addUploadData(
                     AudioUploadBean(
