@@ -16,6 +16,7 @@ import com.melnovio.weather.bean.LifeConditionDataBean
 import com.melnovio.weather.utils.WeatherUtils
 import org.json.JSONObject
 import java.util.ArrayList
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -118,10 +119,12 @@ class WeatherRequestHelper {
             val dayWeatherJsonObject =
                 dailyJsonObject.optJSONObject((dayTimeStamp + i).toString())
                     ?: continue
+            // A missing date or weekday falls back to that of this entry's own day.
+            val dayDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, i) }.time
             val currDay = dayWeatherJsonObject.optString("shortday").takeIf { it.checkNotNull() }
-                ?: AppTimeUtils.getYesterdayMMDD()
+                ?: AppTimeUtils.getMmDd3ByDate(dayDate)
             val currWeek = dayWeatherJsonObject.optString("dayofweek").takeIf { it.checkNotNull() }
-                ?: AppTimeUtils.week_referred(AppTimeUtils.getYesterdayDateFromCurrent())
+                ?: AppTimeUtils.week_referred(dayDate)
             val temperature = getArrayOfWeather("temperature", dayWeatherJsonObject)
             val weatherCode = getArrayOfWeather("weather", dayWeatherJsonObject)
             val weatherDescription = getArrayOfWeather("weatherDescription", dayWeatherJsonObject)

@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.melnovio.weather.activity.AddCityActivity
 import com.melnovio.weather.bean.SelectLocationBean
@@ -32,6 +33,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -114,6 +116,13 @@ class WeatherTabTest {
         assertEquals("${temps.getString(0)}~${temps.getString(1)}", todayCard.findViewById<TextView>(R.id.tv_today_template).text.toString())
         // the page's low~high is kept with the city for the add-city screen
         assertEquals("${temps.getString(0)}~${temps.getString(1)}°", WeatherLocationHelper.getCacheLocation()[0].template)
+    }
+
+    @Test
+    fun aCityWithoutCoordinatesLeavesNoSpinnerRunning() {
+        WeatherLocationHelper.addSelectLocation(SelectLocationBean(district = "西湖区"))
+        val host = start(HostActivity::class.java)
+        assertFalse(host.findViewById<SwipeRefreshLayout>(R.id.parent_swipe_layout).isRefreshing)
     }
 
     @Test

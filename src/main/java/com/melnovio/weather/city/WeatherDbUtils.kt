@@ -33,7 +33,7 @@ object WeatherDbUtils {
                 }
             }
             val listType = object : TypeToken<ArrayList<CityDb>>() {}.type
-            val cityList = open?.let { JsonReader(it) }?.let { Gson().fromJson<ArrayList<CityDb>>(it, listType) }
+            val cityList = open?.let { JsonReader(it) }?.use { Gson().fromJson<ArrayList<CityDb>>(it, listType) }
             cityList?.let { LitePal.saveAll(it) }
         }
     }

@@ -66,19 +66,20 @@ class WeatherFragment : BaseFragment() {
 
     override fun initData() {
         mBinding.parentSwipeLayout.setOnRefreshListener {
-            updateData()
             mBinding.parentSwipeLayout.isRefreshing = true
+            updateData()
         }
         initRecyclerView()
-        updateData()
         mBinding.parentSwipeLayout.isRefreshing = true
+        updateData()
         mIsFirstEnter = true
     }
 
     private fun updateData() {
-        // Without both coordinates no request is made, and the background falls back to the
-        // unknown state.
+        // Without both coordinates no request is made, the spinner stops and the background falls
+        // back to the unknown state.
         if (mLocationBean?.lng.checkNull() || mLocationBean?.lat.checkNull()) {
+            mBinding.parentSwipeLayout.isRefreshing = false
             showDefaultView()
             return
         }
