@@ -124,7 +124,9 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onPause() {
         super.onPause()
-        // Stops every player when the fragment pauses.
+        // Stops every player when the fragment pauses. The page is unselected too, so that
+        // onVisible starts it again.
+        mVideoShortAdapter?.getItemAt(mLastPagePosition)?.onPageUnselected()
         Jzvd.releaseAllVideos()
     }
 

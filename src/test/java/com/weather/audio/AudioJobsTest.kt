@@ -24,6 +24,8 @@ import com.weather.audio.play.viewmodel.AudioPlayViewModel
 import com.weather.audio.player.CustomPlayerManager
 import com.weather.audio.player.history.PlayHistoryActivity
 import com.weather.audio.player.history.PlayHistoryManager
+import com.weather.audio.player.manager.CustomInternalPlayerManager
+import com.weather.audio.player.manager.PlayerNotifyManager
 import com.weather.audio.player.model.PlayModel
 import com.ximalaya.ting.android.opensdk.model.track.Track
 import com.ximalaya.ting.android.opensdk.model.track.TrackList
@@ -106,7 +108,8 @@ class AudioJobsTest : AudioTestBase() {
             PlayerManager.getPlayList().map { it.playUrl64 })
         val play = shadowOf(activity).nextStartedActivity
         assertEquals(AudioPlayActivity::class.java.name, play.component!!.className)
-        val player = Robolectric.buildActivity(AudioPlayActivity::class.java, play).setup().get()
+        val screen = Robolectric.buildActivity(AudioPlayActivity::class.java, play).setup()
+        val player = screen.get()
         waitFor("playing") { PlayerManager.isPlaying() }
         assertEquals(100102L, current())
         assertEquals("甜蜜的歌", texts(player.window.decorView, R.id.tv_audio_name)[0])
@@ -118,6 +121,9 @@ class AudioJobsTest : AudioTestBase() {
         val dialog = player.supportFragmentManager.findFragmentByTag("play_list")!!.requireView()
         (views(dialog, R.id.tv_audio_name)[0].parent as View).performClick()
         waitFor("first track from the playlist") { current() == 100101L && PlayerManager.isPlaying() }
+        // A rotation brings the open playlist back.
+        val turned = screen.recreate().get()
+        waitFor("playlist after rotation") { turned.supportFragmentManager.findFragmentByTag("play_list")?.view?.let { texts(it, R.id.tv_audio_name).size == 3 } == true }
         // The track's tap uploaded again: nothing new was queued, so nothing was re-sent.
         assertEquals(sent + 1, AudioContent.browseRecords().size)
     }
@@ -164,6 +170,18 @@ class AudioJobsTest : AudioTestBase() {
         vm.updatePlayModel(PlayModel.PLAY_MODEL_RANDOM)
         vm.next()
         waitFor("random") { current() != 1L }
+    }
+
+    @Test
+    fun ownPlayerWithAnEmptyQueuePlaysNothing() {
+        CustomInternalPlayerManager.playList(emptyList(), 0, false)
+        assertEquals(null, CustomInternalPlayerManager.getNowPlayingAudio())
+    }
+
+    @Test
+    fun ownNotificationShowsATrackWithoutCover() {
+        PlayerNotifyManager.updateNotify(track(5))
+        assertNotEquals(null, shadowOf(PlayerNotifyManager.getNotificationManager()).getNotification(PlayerNotifyManager.LISTENING_NOTIFY_ID))
     }
 
     @Test

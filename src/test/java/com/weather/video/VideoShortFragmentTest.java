@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -56,6 +57,7 @@ public class VideoShortFragmentTest {
     private int adAsks;
     private VideoShortFragment fragment;
     private RecyclerView list;
+    private ActivityController<AppCompatActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +79,8 @@ public class VideoShortFragmentTest {
         JZMediaInterface.SAVED_SURFACE = null;
         server = StandInServer.start(0);
         System.setProperty(HttpClient.SERVER_PROPERTY, server.baseUrl());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
         fragment = new VideoShortFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         list = fragment.requireView().findViewById(R.id.rv_video_container);
@@ -163,6 +166,16 @@ public class VideoShortFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNull(Jzvd.CURRENT_JZVD);
         assertFalse(media.isPlaying());
+    }
+
+    @Test
+    public void pausedPagePlaysAgainOnResume() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        JzvdStdTikTok player = list.getChildAt(0).findViewById(R.id.video_short_player);
+        host.pause();
+        assertNull(Jzvd.CURRENT_JZVD);
+        host.resume();
+        assertSame(player, Jzvd.CURRENT_JZVD);
     }
 
     @Test

@@ -40,12 +40,14 @@ class AlbumDetailControl(
         translationXAnimator.duration = 400
 
         // 点击跳出fragment时，fragment不动画，直接remove掉
+        // The fragment being hidden is kept, so a detail opened during the slide stays shown.
+        val fragment = mDetailFragment
         translationXAnimator.addListener(makeAnimationListener(animationEnd = {
-            container.visibility = View.GONE
-            if (mDetailFragment == null) return@makeAnimationListener
+            if (!mDetailShowing) container.visibility = View.GONE
+            if (fragment == null) return@makeAnimationListener
             activity.supportFragmentManager
                 .beginTransaction()
-                .remove(mDetailFragment!!)
+                .remove(fragment)
                 .commitAllowingStateLoss()
         }))
         translationXAnimator.start()

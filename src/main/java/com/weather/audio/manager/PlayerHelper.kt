@@ -55,7 +55,7 @@ object PlayerHelper {
      */
     private fun getDrawableById(id:Int):Drawable{
         return AppResourcesUtil.getDrawable(id)?.also {
-            it.setBounds(0,0,it.minimumWidth,it.minimumWidth)
+            it.setBounds(0,0,it.minimumWidth,it.minimumHeight)
         }!!
     }
 }

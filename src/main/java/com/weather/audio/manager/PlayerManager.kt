@@ -3,7 +3,6 @@ package com.weather.audio.manager
 import android.app.Notification
 import com.obtarix.lib.common.utils.AppUtils
 import com.obtarix.lib.common.utils.ToastUtils
-import com.weather.audio.play.viewmodel.AudioPlayViewModel
 import com.weather.audio.player.interfaces.IPlayerStatusListener
 import com.weather.audio.player.model.PlayModel
 import com.ximalaya.ting.android.opensdk.model.PlayableModel
@@ -76,8 +75,9 @@ object PlayerManager : IXmPlayerStatusListener {
         mPlayStateObserve = callback
     }
 
-    fun unregisterCallback(callback: AudioPlayViewModel) {
-        mPlayStateObserve = null
+    fun unregisterCallback(callback: IPlayerStatusListener) {
+        // Only the observer that is held is removed; a newer one stays.
+        if (mPlayStateObserve == callback) mPlayStateObserve = null
     }
 
     /** 播放音频资源 **/

@@ -3,6 +3,7 @@ package com.weather.audio.play
 import android.graphics.Color
 import android.view.View
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,7 +22,10 @@ import com.ximalaya.ting.android.opensdk.model.track.Track
 /**
  * 播放列表dialog
  */
-class PlayListDialog(private val playViewModel: AudioPlayViewModel) : BaseDialogFragment() {
+class PlayListDialog(private val viewModel: AudioPlayViewModel? = null) : BaseDialogFragment() {
+    // A dialog that the system re-creates (rotation, process restore) is given no view model and
+    // takes its activity's.
+    private val playViewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[AudioPlayViewModel::class.java] }
     private val mBinding: DialogPlayListBinding by lazy {
         // Valid only after the dialog's view exists. Touching it earlier throws on the null view.
         DialogPlayListBinding.bind(view!!)

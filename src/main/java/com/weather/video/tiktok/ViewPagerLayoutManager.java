@@ -72,6 +72,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         mPagerSnapHelper.attachToRecyclerView(view);
         this.mRecyclerView = view;
+        // Removed first, so attaching again does not add a second copy.
+        mRecyclerView.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
         mRecyclerView.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
     }
 

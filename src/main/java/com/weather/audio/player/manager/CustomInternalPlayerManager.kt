@@ -89,8 +89,8 @@ object CustomInternalPlayerManager : MediaPlayer.OnPreparedListener,
     fun play(isResume: Boolean) {
         val willPlayAudio = getPlaying(mQueueIndex)
         // Equality with the current track means resume rather than rebuild, so the position is
-        // kept; a different track gets a new player.
-        if (willPlayAudio == mNowPlayingAudio) {
+        // kept; a different track gets a new player, and no track at all plays nothing.
+        if (willPlayAudio != null && willPlayAudio == mNowPlayingAudio) {
             if (!isPlaying) resume()
             return
         }

@@ -244,7 +244,7 @@ object PlayerNotifyManager {
      */
     fun getAudioCoverAsyn(audioBean: Track?) {
         if (audioBean != null) {
-            val coverUrlSmall: String = audioBean.coverUrlSmall
+            val coverUrlSmall: String? = audioBean.coverUrlSmall
             if (coverUrlSmall.checkNotNull()) {
                 ImageLoader.withBitmap(
                     AppUtils.getContext(),
