@@ -194,14 +194,16 @@ abstract class BaseActivity : FragmentActivity() {
     }
 
     fun showLoadingDialog(cancelable: Boolean) {
-        // Does nothing once the activity is finishing or destroyed. Each call creates a new
-        // dialog, and only the latest one is kept for dismissLoadingDialog.
+        // Does nothing once the activity is finishing or destroyed. The dialog is created once
+        // and reused, so dismissLoadingDialog always reaches the one showing.
         if (isDestroy()) {
             return
         }
         try {
             // 创建Dialog
-            mProgressDialog = DialogUtil.createDialog(this)
+            if (mProgressDialog == null) {
+                mProgressDialog = DialogUtil.createDialog(this)
+            }
             mProgressDialog?.apply {
                 show()
             }

@@ -123,9 +123,9 @@ public abstract class BaseFragment extends Fragment implements
     }
 
     protected void showLoadinngDialog() {
-        // After detaching there is no host to show a dialog in, so this returns without doing
-        // anything.
-        if(isDetached()) {
+        // Once detached or removed there is no host to show a dialog in, so this returns without
+        // doing anything.
+        if(!isAdded()) {
             return;
         }
         // The dialog is created lazily and reused. Taps outside it do not dismiss it.

@@ -32,15 +32,15 @@ abstract class BaseAdapterWithXRecyclerView<T,VH : BaseViewHolder> (  @LayoutRes
     }
 
     /**
-     * Adds 1 for the pull-refresh header row only when that header is enabled. For example, data
-     * index 2 becomes adapter position 3.
+     * Adds 1 for the refresh header row, which an XRecyclerView always has, as the click handlers
+     * above count it. For example, data index 2 becomes adapter position 3.
      */
-    fun getDataPosition(d : T) : Int = if (recyclerView is XRecyclerView) data.indexOf(d) + if((recyclerView as XRecyclerView).isPullRefreshEnabled) 1 else 0 else data.indexOf(d)
+    fun getDataPosition(d : T) : Int = if (recyclerView is XRecyclerView) data.indexOf(d) + 1 else data.indexOf(d)
 
     /**
      * Inverse of getDataPosition. Returns null instead of throwing when the position falls outside
      * the data, such as the header at position 0.
      */
-    fun getDataByPosition(position : Int) : T? = if(recyclerView is XRecyclerView) if(((position - if((recyclerView as XRecyclerView).isPullRefreshEnabled) 1 else 0) in 0 until data.size)) data[position - if((recyclerView as XRecyclerView).isPullRefreshEnabled) 1 else 0] else null else if(position in 0 until data.size) data[position] else null
+    fun getDataByPosition(position : Int) : T? = if(recyclerView is XRecyclerView) if(((position - 1) in 0 until data.size)) data[position - 1] else null else if(position in 0 until data.size) data[position] else null
 
 }

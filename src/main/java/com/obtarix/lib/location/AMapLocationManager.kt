@@ -63,12 +63,16 @@ class AMapLocationManager : AbsLocationManager(), AMapLocationListener {
         }
 
     override fun onLocationChanged(location: AMapLocation?) {
-        if (null == location)
+        // A failed fix (none, or one without a province) gives the waiting callback and coroutine
+        // null.
+        val province = location?.province
+        if (null == location || null == province) {
+            mCallback?.run { this(null) }
+            mCancellableContinuation?.resume(value = null)
+            mCallback = null
+            mCancellableContinuation = null
             return
-
-        // A fix without a province is dropped entirely, so the waiting callback and coroutine get
-        // nothing.
-        val province = location.province ?: return
+        }
 
         try {
             mProvince = province
@@ -86,8 +90,9 @@ class AMapLocationManager : AbsLocationManager(), AMapLocationListener {
             }
             mCallback?.run { this(triple) }
             mCancellableContinuation?.resume(value = triple)
-            // Cleared so a later fix does not reach an old callback.
+            // Cleared so a later fix does not reach an old callback or coroutine.
             mCallback = null
+            mCancellableContinuation = null
         } catch (e: Exception) {
             e.printStackTrace()
             mCallback = null

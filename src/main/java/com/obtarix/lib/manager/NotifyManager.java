@@ -9,7 +9,7 @@ import java.util.Observable;
  * Process-wide event bus; observers receive a NotifyMsgBean carrying a code and, optionally, data.
  */
 public class NotifyManager extends Observable {
-    private static NotifyManager mInstance;
+    private static volatile NotifyManager mInstance;
 
     public static NotifyManager getNotifyManager() {
         if (null == mInstance) {

@@ -84,9 +84,8 @@ public class PermissionManager {
         PermissionUtil.getCalendarPermission(activity);
         if (!PermissionUtil.isCalendarGranted(activity)) {
             requestPermissionsIfNecessary(activity, PermissionUtil.CALENDAR, callback);
-        }
-        if (callback != null)
-            callback.onDenied();
+        } else if (callback != null)
+            callback.onGranted();
     }
 
     /**

@@ -22,6 +22,7 @@ public class CountCloseView extends View {
     private final int mContentColor;
     private final float mRoundWidth;
     private int mDownTime;
+    private Runnable mCountDown;
 
     public CountCloseView(Context context) {
         this(context,null);
@@ -86,12 +87,13 @@ public class CountCloseView extends View {
 
     /**
      * The count drops by one each second. The view becomes clickable on the ticks that move it to
-     * 0 and to -1, and ticking stops after -1.
+     * 0 and to -1, and ticking stops after -1. A new start replaces a countdown still running.
      */
     public void startCountDown(int count){
         mDownTime = count;
         setClickable(false);
-        postDelayed(new Runnable() {
+        removeCallbacks(mCountDown);
+        postDelayed(mCountDown = new Runnable() {
             @Override
             public void run() {
                 if (mDownTime >= 0) {

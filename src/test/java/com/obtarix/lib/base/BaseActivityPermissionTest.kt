@@ -6,19 +6,23 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import com.obtarix.lib.LibTestSupport
+import com.obtarix.lib.R
 import com.obtarix.lib.common.utils.CacheUtils
 import com.obtarix.lib.permission.PermissionManager
 import com.obtarix.lib.permission.PermissionResultCallback
+import com.obtarix.lib.permission.PermissionUtil
 import com.obtarix.lib.permission.PrivacyPolicyAndPermissionManager
 import com.obtarix.lib.permission.view.ServiceTipsActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,5 +64,51 @@ class BaseActivityPermissionTest {
         answer(activity, PackageManager.PERMISSION_GRANTED)
 
         assertEquals(listOf("location granted"), results)
+    }
+
+    @Test
+    fun calendarRequestAnswersOnceWithTheResult() {
+        val app = LibTestSupport.setUpApp()
+        val activity: BaseActivity = Robolectric.buildActivity(ServiceTipsActivity::class.java).setup().get()
+        val results = mutableListOf<String>()
+        val callback = object : PermissionResultCallback {
+            override fun onGranted() {
+                results += "granted"
+            }
+
+            override fun onDenied() {
+                results += "denied"
+            }
+        }
+
+        PermissionManager.getInstance().requestCalendarPermission(activity, callback)
+        answer(activity, PackageManager.PERMISSION_GRANTED)
+        shadowOf(app).grantPermissions(*PermissionUtil.CALENDAR)
+        PermissionManager.getInstance().requestCalendarPermission(activity, callback)
+
+        assertEquals(listOf("granted", "granted"), results)
+    }
+
+    class Page : BaseFragment() {
+        override fun initData() {}
+        override fun getLayoutId() = R.layout.loading_dialog
+        override fun getCollectionName() = "page"
+        fun load() = showLoadinngDialog()
+    }
+
+    @Test
+    fun loadingDialogClosesAfterTwoShowsAndARemovedPageShowsNone() {
+        LibTestSupport.setUpApp()
+        val activity: BaseActivity = Robolectric.buildActivity(ServiceTipsActivity::class.java).setup().get()
+        activity.showLoadingDialog()
+        activity.showLoadingDialog()
+        activity.dismissLoadingDialog()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        page.load()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }

@@ -7,8 +7,10 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import com.amap.api.location.AMapLocation
 import com.obtarix.lib.LibTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 
 /** The device's geocoder: every Geocoder answers with the addresses the test gives it. */
 @Implements(Geocoder::class)
@@ -55,5 +60,19 @@ class LocationInnerManagerTest {
 
         assertEquals(Triple("116.4", "39.91", "东城区"), result)
         assertEquals("北京市", AbsLocationManager.getInstance().city)
+    }
+
+    @Test
+    fun aMapFixWithoutAProvinceEndsTheWaitWithNoLocation() {
+        LibTestSupport.setUpApp()
+        val manager = AMapLocationManager()
+        var answered = false
+        suspend { manager.startLocation() }.startCoroutine(Continuation(EmptyCoroutineContext) {
+            answered = it.isSuccess && it.getOrNull() == null
+        })
+
+        manager.onLocationChanged(AMapLocation(null, null, null, 30.27, 120.15))
+
+        assertTrue(answered)
     }
 }

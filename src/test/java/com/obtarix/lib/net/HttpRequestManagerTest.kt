@@ -2,7 +2,11 @@ package com.obtarix.lib.net
 
 import android.app.Application
 import com.obtarix.lib.LibTestSupport
+import com.obtarix.lib.net.download.DownloadApkListener
+import com.obtarix.lib.net.download.FileDownloadRun
 import com.sun.net.httpserver.HttpExchange
+import okhttp3.ResponseBody
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Response
 import standin.StandInServer
+import java.io.File
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.CountDownLatch
 
@@ -74,5 +80,31 @@ class HttpRequestManagerTest {
     fun errorStatusAndEmptyBodyEndInFailure() {
         assertEquals("failure:", post("https://feed.example.com/test/status/500?body=busy", null, false))
         assertEquals("failure:", post("https://feed.example.com/test/status/200", null, false))
+    }
+
+    @Test
+    fun downloadWithoutALengthSavesTheFileWithoutNegativeProgress() {
+        val shares = mutableListOf<Int>()
+        var saved = ""
+        val latch = CountDownLatch(1)
+        val body = ResponseBody.create(null, -1, Buffer().writeUtf8("apk"))
+        Thread(FileDownloadRun("https://update.example.com/app.apk", Response.success<ResponseBody?>(body), object : DownloadApkListener {
+            override fun onStart() {}
+
+            override fun onProgress(progress: Int) {
+                shares += progress
+            }
+
+            override fun onFinish(path: String) {
+                saved = path
+                latch.countDown()
+            }
+
+            override fun onError(msg: String) = latch.countDown()
+        })).start()
+        LibTestSupport.await(latch)
+
+        assertEquals("apk", File(saved).readText())
+        assertEquals(emptyList<Int>(), shares)
     }
 }

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obtarix.lib.LibTestSupport
+import com.obtarix.lib.common.BaseAdapterWithXRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +84,20 @@ class XRecyclerViewTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
         assertEquals(listOf("more", "more"), calls)
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(4)!!.itemView.visibility)
+    }
+
+    @Test
+    fun dataPositionsCountTheHeaderRowWithPullRefreshOff() {
+        LibTestSupport.setUpApp()
+        val list = XRecyclerView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val adapter = object : BaseAdapterWithXRecyclerView<String, BaseViewHolder>(0) {
+            override fun convert(holder: BaseViewHolder, item: String) {}
+        }
+        adapter.setList(listOf("a", "b"))
+        list.setPullRefreshEnabled(false)
+        list.adapter = adapter
+
+        assertEquals("a", adapter.getDataByPosition(1))
+        assertEquals(2, adapter.getDataPosition("b"))
     }
 }

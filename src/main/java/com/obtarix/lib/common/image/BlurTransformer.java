@@ -44,5 +44,6 @@ class BlurTransformer extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(("com.obtarix.lib.common.image.BlurTransformer" + mRadius + "," + mIsCenterCrop).getBytes(CHARSET));
     }
 }

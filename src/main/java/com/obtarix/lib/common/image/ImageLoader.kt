@@ -253,11 +253,11 @@ object ImageLoader {
     }
 
     fun blurBitmap(context: Context, bitmap: Bitmap, radius: Int): Bitmap? {
-        // Any exception from the blur gives null instead of propagating.
+        // Any exception from the blur gives the bitmap unblurred instead of propagating.
         return try {
             FastBlurUtils.doBlur(bitmap, radius, true)
         } catch (e: Exception) {
-            null
+            bitmap
         }
 
     }

@@ -506,8 +506,9 @@ public class AppTimeUtils {
             // "2012-09-12T12:00:30" comes out as "2012-09-12 12:00:00".
             d = sdf.parse(time);
         } catch (ParseException e) {
+            // Unparsable input gives null, as getMMDDHHMMByData does.
             e.printStackTrace();
-            d = null;
+            return null;
         }
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sFormat.format(d);
@@ -790,7 +791,7 @@ public class AppTimeUtils {
         if (day < 1) {
             day = 7;
         }
-        // oldDate must be in yyyy-MM-dd HH:mm:ss form.
+        // oldDate must be in yyyy-MM-dd HH:mm:ss form; any other text is not recent.
         Date old = strToDateLong(oldDate);
         Calendar calendarNow7 = Calendar.getInstance();
         Date now = new Date();
@@ -799,7 +800,7 @@ public class AppTimeUtils {
         Date day7Ago = calendarNow7.getTime();
         // A date on the same calendar day as the cutoff counts as not recent, even when it is
         // later in that day. Only instants on later days than the cutoff return true.
-        if (!AppTimeUtils.hasSameDay(day7Ago, old)) {
+        if (old != null && !AppTimeUtils.hasSameDay(day7Ago, old)) {
             if (day7Ago.getTime() < old.getTime()) {
                 return true;
             }
@@ -853,8 +854,8 @@ public class AppTimeUtils {
         calendarNow7.add(Calendar.DATE, -day);
         Date day7Ago = calendarNow7.getTime();
         // Unlike isLatestInDate, any instant strictly after now minus 7 days counts, including one
-        // on the cutoff day itself.
-        if (day7Ago.getTime() < old.getTime()) {
+        // on the cutoff day itself. Text not in yyyy-MM-dd HH:mm:ss form is not recent.
+        if (old != null && day7Ago.getTime() < old.getTime()) {
             return true;
         }
         return false;

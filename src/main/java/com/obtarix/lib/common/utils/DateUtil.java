@@ -227,8 +227,10 @@ public class DateUtil {
         cur.set(Calendar.SECOND, 0);
         cur.set(Calendar.MILLISECOND, 0);
 
-        // True only when the day of time is exactly one day before today's midnight.
-        return (pre.getTimeInMillis() - cur.getTimeInMillis()) == day;
+        // True only when the day of time is the calendar day before today, so a 23 or 25 hour day
+        // (a daylight-saving change) still counts.
+        pre.add(Calendar.DATE, -1);
+        return pre.getTimeInMillis() == cur.getTimeInMillis();
     }
 
     public static boolean isTomorrow(long time) {
@@ -246,9 +248,10 @@ public class DateUtil {
         cur.set(Calendar.SECOND, 0);
         cur.set(Calendar.MILLISECOND, 0);
 
-        // This mirrors isYesterday with the subtraction reversed, so time must fall one day after
+        // This mirrors isYesterday a day forward, so time must fall on the calendar day after
         // today.
-        return (cur.getTimeInMillis() - pre.getTimeInMillis()) == day;
+        pre.add(Calendar.DATE, 1);
+        return pre.getTimeInMillis() == cur.getTimeInMillis();
     }
 
     private static boolean isInOneHour(long time) {

@@ -70,9 +70,9 @@ public class SoftKeyBoardAdjust {
     private int computeUsableHeight(boolean isFullscreen) {
         Rect r = new Rect();
         mChildOfContent.getWindowVisibleDisplayFrame(r);
-        if (isFullscreen){
-            // Subtracting r.top excludes the area above the visible frame. Otherwise the height is
-            // measured from the top of the screen.
+        if (!isFullscreen){
+            // Content starts below the status bar, so r.top is subtracted. In full screen the
+            // content starts at the top of the screen and the height is measured from there.
             return (r.bottom - r.top);
         }
         return r.bottom;

@@ -21,6 +21,8 @@ class FileDownloadRun(
         Looper.prepare()
         val body = responseBody.body()!!
         writeResponseBodyToDisk(url, body, downloadApkListener)
+        // Messages already posted still run, then the loop ends and the thread with it.
+        Looper.myLooper()?.quitSafely()
         Looper.loop()
     }
 
@@ -59,8 +61,11 @@ class FileDownloadRun(
                     }
                     outputStream.write(fileReader, 0, read)
                     fileSizeDownloaded += read.toLong()
-                    val progress = (100 * fileSizeDownloaded / fileSize).toInt()
-                    downloadListener?.onProgress(progress)
+                    // Without a known length (-1 or 0) there is no share to report.
+                    if (fileSize > 0) {
+                        val progress = (100 * fileSizeDownloaded / fileSize).toInt()
+                        downloadListener?.onProgress(progress)
+                    }
                 }
                 outputStream.flush()
                 return true

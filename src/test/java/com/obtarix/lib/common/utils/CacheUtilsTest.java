@@ -1,6 +1,8 @@
 package com.obtarix.lib.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,5 +39,12 @@ public class CacheUtilsTest {
         assertTrue(!CacheUtils.getBoolean("agree_privacy", true));
         assertEquals(42L, CacheUtils.getLong("last_request_time", 0L));
         assertEquals("Hangzhou", CacheUtils.getHashMapData("map").get("city"));
+    }
+
+    @Test
+    public void datesNotInTheExpectedFormGiveNoValue() {
+        assertNull(AppTimeUtils.formatDate("2012-09-12"));
+        assertFalse(AppTimeUtils.isLatestInDate("2012-09-12", 7));
+        assertFalse(AppTimeUtils.isLatestWeek("2012-09-12"));
     }
 }

@@ -47,8 +47,10 @@ class WXUserModel {
                     }
                 } else {
                     val wxInfo = GsonUtils.jsonToObj(body, WeChatInfo::class.java)
-                    // If the body does not parse into WeChatInfo, neither callback is invoked.
-                    if (wxInfo != null) {
+                    // A body that does not parse into WeChatInfo is reported like a failed request.
+                    if (wxInfo == null) {
+                        callback?.onError(2, -2, "")
+                    } else {
                         val name = EmojiCharacterUtil.filterEmoji(wxInfo.nickname)
                         val url = wxInfo.headimgurl
                         val unionid = wxInfo.unionid
@@ -71,9 +73,9 @@ class WXUserModel {
                     }
                 }
             } catch (e: Exception) {
-                // Request and parse exceptions are only printed here, and the callback is not
-                // told.
+                // Request and parse exceptions are reported like a failed request.
                 e.printStackTrace()
+                callback?.onError(2, -2, "")
             }
         })
     }

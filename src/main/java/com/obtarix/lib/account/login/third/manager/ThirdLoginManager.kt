@@ -33,15 +33,15 @@ object ThirdLoginManager {
 
     private class OtherThirdLoginCallBack : ThirdLoginCallBack {
         override fun onError(platForm: Int, code: Int, errormsg: String) {
-            // Assumes release() has not run before the platform reports back, because a null
-            // caller throws here.
-            mThirdLoginCallBack!!.onError(platForm, code, errormsg)
+            // After release() there is no caller left to tell.
+            mThirdLoginCallBack?.onError(platForm, code, errormsg)
         }
 
         override fun onSuccess(thirdInfo: LoginInfo) {
             thirdInfo.nickname = EmojiCharacterUtil.filterEmoji(thirdInfo.nickname)
             // 验证登录信息，服务器验证
             if (thirdInfo.unionid == null) {
+                mThirdLoginCallBack?.onError(thirdInfo.platform, OAUTH_ERROR, "")
                 return
             }
             // 获取上下文
