@@ -15,8 +15,15 @@ import android.ad.library.flavor.RewardvideoUtils;
 import android.ad.library.global.GlobalActivityLifecycleMonitor;
 import android.ad.library.manager.AdManager;
 import android.ad.library.manager.AdManagerFactory;
+import android.ad.library.manager.AdStrategyProvider;
+import android.ad.library.manager.RequesterManager;
+import android.ad.library.model.AdPosition;
+import android.ad.library.model.AdStrategy;
 import android.ad.library.model.SceneInfo;
 import android.ad.library.news.NewsAdManagerImpl;
+import android.ad.library.news.NewsAdRequesterManager;
+import android.ad.library.news.NewsManager;
+import android.ad.library.news.cache.NewsNativeAdCache;
 import android.ad.library.news.newsnew.NewsManagerNew;
 import android.ad.library.news.newsnew.cache.NewsNativeAdCacheNew;
 import android.ad.library.rewardvideo.listener.RewardVideoAdListener;
@@ -126,13 +133,18 @@ public class AdJobsTest {
         managers.add(AdManagerFactory.createBannerAdManager("slot_search_detail_banner"));
         managers.add(AdManagerFactory.createDrawFeedAdManager("small_video"));
         managers.add(AdManagerFactory.createManager("open"));
+        managers.add(AdManagerFactory.createRenderAdManager("slot_news_image_ad"));
         final AtomicInteger nulls = new AtomicInteger();
         final AtomicBoolean all = new AtomicBoolean();
         for (AdManager<? extends AbstractAd> manager : managers) {
-            // The common manager gets no scene: the request goes on with an empty one.
-            SceneInfo scene = manager == managers.get(3) ? null : new SceneInfo("job", 0);
+            // The interaction manager gets no scene: the request goes on with an empty one. The
+            // last three wait for no fallback: every position answers without an ad.
+            SceneInfo scene = manager == managers.get(0) ? null : new SceneInfo("job", 0);
+            if (managers.indexOf(manager) >= 2) {
+                scene.forceTimeout = false;
+            }
             load(manager, scene, () -> {
-                if (nulls.incrementAndGet() == 4) {
+                if (nulls.incrementAndGet() == 5) {
                     all.set(true);
                 }
             });
@@ -151,6 +163,29 @@ public class AdJobsTest {
         });
         assertTrue(awaitOnMain(answered, 1000));
         assertNull(got.get());
+    }
+
+    @Test
+    public void newsPlanWithoutBaidunewsAnswersAndEachManagerKeepsItsPosition() throws Exception {
+        final List<String> asked = new ArrayList<>();
+        AtomicBoolean answered = new AtomicBoolean();
+        NewsManager<NewsEntity> first = newsManager("news_a", strategyOf("gdtsdk", asked));
+        newsManager("news_b", strategyOf("gdtsdk", asked));
+        first.loadAd(2, new SceneInfo("news_a", 1, 0), ads -> answered.set(true));
+        assertEquals("news_a", asked.get(asked.size() - 1));
+        assertTrue(awaitOnMain(answered, 1000));
+
+        answered.set(false);
+        NewsAdManagerImpl second = new NewsAdManagerImpl("news_c", new NewsNativeAdCacheNew<>("news_c", 3)) {
+            @Override
+            public AdStrategyProvider getAdStrategyProvider() {
+                return strategyOf("toutiaosdk", asked);
+            }
+        };
+        new NewsAdManagerImpl("news_d", new NewsNativeAdCacheNew<>("news_d", 3));
+        second.loadAd(2, new SceneInfo("news_c", 1, 0), (NewsManagerNew.Callback<NewsEntity>) ads -> answered.set(true));
+        assertEquals("news_c", asked.get(asked.size() - 1));
+        assertTrue(awaitOnMain(answered, 1000));
     }
 
     @Test
@@ -256,6 +291,33 @@ public class AdJobsTest {
                 return true;
             }
         });
+    }
+
+    private static NewsManager<NewsEntity> newsManager(String position, final AdStrategyProvider provider) {
+        return new NewsManager<NewsEntity>(position, new NewsNativeAdCache<>(position, 3)) {
+            @Override
+            public AdStrategyProvider getAdStrategyProvider() {
+                return provider;
+            }
+
+            @Override
+            public RequesterManager<NewsEntity> getRequesterManager() {
+                return new NewsAdRequesterManager();
+            }
+        };
+    }
+
+    private static AdStrategyProvider strategyOf(final String channel, final List<String> asked) {
+        return new AdStrategyProvider() {
+            @Override
+            public AdStrategy getDefaultAdStrategy(String position) {
+                asked.add(position);
+                AdStrategy strategy = new AdStrategy(position);
+                strategy.adPositions.add(new AdPosition(channel, "app", "pos", "sdk", 1));
+                strategy.ratios.add(100);
+                return strategy;
+            }
+        };
     }
 
     private static SplashDelegate.IOrigin origin(final List<NewsEntity> finished) {

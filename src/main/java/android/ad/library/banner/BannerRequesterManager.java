@@ -12,7 +12,7 @@ class BannerRequesterManager implements RequesterManager<BannerAd> {
         // Dispatches on requestInfo.type. Any other value fails at once through onFail(), and a
         // null type throws NullPointerException.
         if (requestInfo.type.equals("toutiaosdk")) {
-            new JinriBannerAdRequester();
+            new JinriBannerAdRequester().doRequest(requestInfo, requestCallback);
         } else if (requestInfo.type.equals("gdtsdk")) {
             new GdtBannerAdRequester().doRequest(requestInfo, requestCallback);
         } else {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 public class BitmapCacheManager {
-    private static BitmapCacheManager sInstance;
+    private static volatile BitmapCacheManager sInstance;
     private BitmapCache mBitmapCache;
 
     /**

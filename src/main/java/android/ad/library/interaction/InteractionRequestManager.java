@@ -12,7 +12,7 @@ public class InteractionRequestManager implements RequesterManager<InteractionAd
         // Dispatch on the channel type. Any unknown type fails at once, which counts toward
         // AdManager's all-failed check.
         if (requestInfo.type.equals("toutiaosdk")) {//头条广告请求
-            new JinriInteractionRequester();
+            new JinriInteractionRequester().doRequest(requestInfo, requestCallback);
         } else if (requestInfo.type.equals("gdtsdk")) {//广点通广告请求
             new GdtInteractionRequester().doRequest(requestInfo, requestCallback);
         } else {//其他广告不处理

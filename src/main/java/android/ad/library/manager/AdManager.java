@@ -166,7 +166,7 @@ public abstract class AdManager<T extends AbstractAd> {
                       final Callback<T> callback) {
         // workComplete becomes 1 once a result is delivered or the wait times out. taskCounter
         // counts requests still outstanding. failedCounter reaches 0 only when every position has
-        // failed.
+        // failed or answered with no ad.
         final AtomicInteger workComplete = new AtomicInteger(0);
         final AtomicInteger taskCounter = new AtomicInteger(0);
         final AtomicBoolean callbacked = new AtomicBoolean(hasCallback);
@@ -216,8 +216,7 @@ public abstract class AdManager<T extends AbstractAd> {
 
             // Claim completion first so a late success only caches. The shared flag keeps the null
             // delivery to at most one.
-            if (workComplete.get() == 0) {
-                workComplete.set(1);
+            if (workComplete.compareAndSet(0, 1)) {
                 if (!callbacked.getAndSet(true)) {//没有回调
                     CashLogUtil.log(this.position, "execute request, timeout callback failed");
                     deliver(2, callback, null);
@@ -327,15 +326,18 @@ public abstract class AdManager<T extends AbstractAd> {
                 public void run() {
                     if (advList == null || advList.isEmpty()) {
                         CashLogUtil.log(requestInfo.sceneInfo.slot, "request success, but there is no adv. adtype=" + requestInfo.type);
+                        // No ad counts as a failed position, so the all-failed answer still comes.
+                        if (mFailedCounter.decrementAndGet() == 0 && !mCallbacked.getAndSet(true)) {
+                            callback.onLoad(null);
+                        }
                     } else {
                         CashLogUtil.log(requestInfo.sceneInfo.slot, "request success, size = " + advList.size() + ". adtype=" + requestInfo.type);
 
                         // Only the first successful result is handed to the caller, and only if no
                         // cached ad was already delivered.
-                        if (workComplete.get() == 0) {
-                            workComplete.set(1);
+                        if (workComplete.compareAndSet(0, 1)) {
 
-                            if (!onLoadInvoked) {
+                            if (!onLoadInvoked && !mCallbacked.getAndSet(true)) {
                                 T cacheAdv = advList.get(0);
 
                                 // An ad the caller used is removed so it is not cached too.

@@ -25,7 +25,7 @@ public class AdManagerFactory {
      * One manager per slot per kind, reused afterwards. slot must not be null, because
      * ConcurrentHashMap rejects null keys.
      */
-    public static NativeAdManager createManager(String slot) {
+    public static synchronized NativeAdManager createManager(String slot) {
         NativeAdManager adManager = map.get(slot);
         if (adManager == null) {
             slot.hashCode();
@@ -36,7 +36,7 @@ public class AdManagerFactory {
     }
 
 
-    public static BannerAdManager createBannerAdManager(String slot) {
+    public static synchronized BannerAdManager createBannerAdManager(String slot) {
         BannerAdManager adManager = bannerMap.get(slot);
         if (adManager == null) {
             // Banner, render, draw-feed and interaction managers cache up to 3 ads per slot. The
@@ -47,7 +47,7 @@ public class AdManagerFactory {
         return adManager;
     }
 
-    public static RenderAdManager createRenderAdManager(String slot) {
+    public static synchronized RenderAdManager createRenderAdManager(String slot) {
         RenderAdManager adManager = renderAdManager.get(slot);
         if (adManager == null) {
             adManager = new RenderAdManager(slot, new NativeAdCache<>(slot, 3));
@@ -56,7 +56,7 @@ public class AdManagerFactory {
         return adManager;
     }
 
-    public static DrawFeedAdManager createDrawFeedAdManager(String slot) {
+    public static synchronized DrawFeedAdManager createDrawFeedAdManager(String slot) {
         DrawFeedAdManager adManager = drawFeedAdManager.get(slot);
         if (adManager == null) {
             adManager = new DrawFeedAdManager(slot, new NativeAdCache<>(slot, 3));
@@ -65,7 +65,7 @@ public class AdManagerFactory {
         return adManager;
     }
 
-    public static InteractionAdManager createInteractionAdManager(String slot) {
+    public static synchronized InteractionAdManager createInteractionAdManager(String slot) {
         InteractionAdManager adManager = interactionRequestMap.get(slot);
         if (adManager == null) {
             adManager = new InteractionAdManager(slot, new NativeAdCache<>(slot, 3));

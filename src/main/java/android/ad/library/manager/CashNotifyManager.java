@@ -6,7 +6,7 @@ import android.ad.library.utils.CashHandlerUtil;
 import java.util.Observable;
 
 public class CashNotifyManager extends Observable {
-    private static CashNotifyManager mInstance;
+    private static volatile CashNotifyManager mInstance;
     
     private CashNotifyManager() {
     }

@@ -13,7 +13,7 @@ public class NewsAdRequesterManager implements RequesterManager<NewsEntity> {
 
         // type must not be null, or equals throws.
         if (requestInfo.type.equals("toutiaosdk")) {
-            new JinriTemplateAdRequester();
+            new JinriTemplateAdRequester().doRequest(requestInfo, requestCallback);
 
         } else if (requestInfo.type.equals("gdtsdk")) {
             new GdtTemplateAdRequester().doRequest(requestInfo, requestCallback);

@@ -18,8 +18,8 @@ import android.os.SystemClock;
 import android.util.Pair;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -39,20 +39,20 @@ public abstract class NewsManager<T extends NewsEntity> {
     private AdStrategyProvider adStrategyProvider;
     private AdStrategy adStrategy;
     /**
-     * This field is static, so every constructor overwrites it and all managers share the last
-     * value. getAdStrategy and the callback logs read it.
+     * The ad position of this manager. getAdStrategy and the logs read it.
      */
-    public static String position;
+    public String position;
     private long lastRequestTime;
 
     /**
      * Static and keyed by channel type. roll overwrites the entries, and a baidunews success
-     * clears the map. appendAdRequest re-sends a stored pair with its original callback.
+     * clears the map. appendAdRequest re-sends a stored pair with its original callback. Rolls and
+     * callbacks on several worker threads use it, so it is a concurrent map.
      */
-    public static HashMap<String, Pair<RequestInfo, RequestCallback>> requestMap = new HashMap<>();
+    public static ConcurrentHashMap<String, Pair<RequestInfo, RequestCallback>> requestMap = new ConcurrentHashMap<>();
 
     public NewsManager(String position, NewsNativeAdCache<T> nativeAdCache) {
-        NewsManager.position = position;
+        this.position = position;
         this.nativeAdCache = nativeAdCache;
         requesterManager = getRequesterManager();
         adStrategyProvider = getAdStrategyProvider();
@@ -108,11 +108,13 @@ public abstract class NewsManager<T extends NewsEntity> {
 
         @Override
         public void onFail() {
-            // A failure counts as a completion. Only a baidunews failure delivers the current show
-            // list, so the caller still gets an answer.
+            // A failure counts as a completion. A baidunews failure delivers the current show list,
+            // and so does the last other request to finish, so the caller still gets an answer.
             workComplete.incrementAndGet();
             CashLogUtil.log(requestInfo.sceneInfo.slot, "request failed, adtype=" + requestInfo.type);
             if ("baidunews".equals(requestInfo.type)) {
+                postHandleSuccess();
+            } else if (mFailedCounter.decrementAndGet() == 0) {
                 postHandleSuccess();
             }
         }
@@ -125,7 +127,7 @@ public abstract class NewsManager<T extends NewsEntity> {
                 @Override
                 public void run() {
                     workComplete.incrementAndGet();
-                    CashLogUtil.log(position, "onsuccess  task  " + requestInfo.type + "  current worker Complete  " + workComplete.get());
+                    CashLogUtil.log(requestInfo.sceneInfo.slot, "onsuccess  task  " + requestInfo.type + "  current worker Complete  " + workComplete.get());
                     // These flags record which of the two SDK channels finished. They decide which
                     // type is sent again in the baidunews branch below.
                     if (workComplete.get() <= 3 && "toutiaosdk".equals(requestInfo.type)) {
@@ -204,6 +206,10 @@ public abstract class NewsManager<T extends NewsEntity> {
                             // its 500 ms run out.
                             timeOutPhore.release(); /**Release it to normally dispatch other request tasks*/
                         }
+                        // Without a baidunews request, the last request to finish delivers.
+                        if (mFailedCounter.decrementAndGet() == 0) {
+                            postHandleSuccess();
+                        }
                     }
                 }
             });
@@ -214,9 +220,10 @@ public abstract class NewsManager<T extends NewsEntity> {
             // workComplete.
             Pair<RequestInfo, RequestCallback> disabledPair = requestMap.get(type);
             if (disabledPair != null) {
+                mFailedCounter.incrementAndGet();
                 requestManager.request(disabledPair.first, disabledPair.second);
             }
-            CashLogUtil.log(position, "workComplete " + workComplete.get() + "append request  " + type);
+            CashLogUtil.log(requestInfo.sceneInfo.slot, "workComplete " + workComplete.get() + "append request  " + type);
         }
         private void postHandleSuccess() {
             // getAndSet makes sure onLoad runs at most once per roll. The flag starts at the value

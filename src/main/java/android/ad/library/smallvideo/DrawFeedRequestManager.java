@@ -17,7 +17,7 @@ class DrawFeedRequestManager implements RequesterManager<NewsEntity> {
         // A null type throws here. Any type other than the two listed fails at once through
         // onFail.
         if(requestInfo.type.equals("toutiaosdk"))
-            new JinriDrawFeedRequester();
+            new JinriDrawFeedRequester().doRequest(requestInfo, requestCallback);
         else if(requestInfo.type.equals("gdtsdk"))
             new GdtTemplateAdRequester().doRequest(requestInfo, requestCallback);
         else

@@ -14,7 +14,7 @@ public class TemplateAdRequesterManager implements RequesterManager<NewsEntity> 
         // Throws NullPointerException if info.type is null. Unrecognised types fail at once
         // through onFail.
         if (info.type.equals("toutiaosdk")) {
-            new JinriTemplateAdRequester();
+            new JinriTemplateAdRequester().doRequest(info, requestCallback);
         } else if (info.type.equals("gdtsdk")) {
             new GdtTemplateAdRequester().doRequest(info, requestCallback);
         } else {

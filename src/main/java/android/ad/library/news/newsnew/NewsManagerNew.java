@@ -19,27 +19,28 @@ import android.os.SystemClock;
 import android.util.Pair;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Subclasses supply the requester manager and strategy provider. Loaded ads go into the shared
- * cache, which is turned into a show list once a baidunews request finishes.
+ * cache, which is turned into a show list once a baidunews request finishes, or without one once
+ * the last request finishes.
  */
 public abstract class NewsManagerNew<T extends NewsEntity> {
 
     /**
-     * Static, so every constructor call replaces the position used by all instances and by the
-     * callbacks' logging.
+     * The ad position of this manager.
      */
-    public static String position;
+    public String position;
     /**
-     * Keyed by request type, so a later request of the same type replaces the earlier entry.
+     * Keyed by request type, so a later request of the same type replaces the earlier entry. Rolls
+     * on several worker threads write it, so it is a concurrent map.
      */
-    public static HashMap<String, Pair<RequestInfo, RequestCallback>> requestMap = new HashMap<>();
+    public static ConcurrentHashMap<String, Pair<RequestInfo, RequestCallback>> requestMap = new ConcurrentHashMap<>();
     private final boolean checkRequestFrequency = true;
     private RequesterManager<T> requesterManager;
     private NewsNativeAdCacheNew<T> nativeAdCache;
@@ -49,7 +50,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
     private long lastRequestTime;
 
     public NewsManagerNew(String position, NewsNativeAdCacheNew<T> nativeAdCache) {
-        NewsManagerNew.position = position;
+        this.position = position;
         this.nativeAdCache = nativeAdCache;
 
         // These abstract methods run inside this constructor, before the subclass's own fields are
@@ -190,7 +191,8 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
     }
 
     /**
-     * One per request. Delivery to the caller is driven only by the baidunews request.
+     * One per request. Delivery to the caller is driven by the baidunews request, or without one
+     * by the last request to finish.
      */
     private static class NativeAdvCallback<T extends NewsEntity> extends RequestCallback<T> {
         final RequestInfo requestInfo;
@@ -238,11 +240,13 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
 
         @Override
         public void onFail() {
-            // A failure counts as completed work. Only a baidunews failure triggers delivery, and
-            // it passes a null list.
+            // A failure counts as completed work. A baidunews failure triggers delivery, and so
+            // does the last other request to finish; both pass a null list.
             workComplete.incrementAndGet();
             CashLogUtil.log(requestInfo.sceneInfo.slot, "request failed, adtype=" + requestInfo.type);
             if ("baidunews".equals(requestInfo.type)) {
+                postHandleSuccess(null);
+            } else if (mFailedCounter.decrementAndGet() == 0) {
                 postHandleSuccess(null);
             }
         }
@@ -253,7 +257,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
                 @Override
                 public void run() {
                     workComplete.incrementAndGet();
-                    CashLogUtil.log(position, "onsuccess  task  " + requestInfo.type + "  current worker Complete  " + workComplete.get());
+                    CashLogUtil.log(requestInfo.sceneInfo.slot, "onsuccess  task  " + requestInfo.type + "  current worker Complete  " + workComplete.get());
                     // The class-wide lock stops concurrent successes from interleaving their adds
                     // into the shared cache.
                     synchronized (NewsAdManagerImpl.class) {
@@ -262,9 +266,12 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
                         }
                     }
 
-                    // Other sources only fill the cache and wait for the baidunews result.
+                    // Other sources fill the cache and wait for the baidunews result. Without one, the
+                    // last of them to finish answers with a null list.
                     if ("baidunews".equals(requestInfo.type)) {
                         postHandleSuccess(list);
+                    } else if (mFailedCounter.decrementAndGet() == 0) {
+                        postHandleSuccess(null);
                     }
                 }
             });

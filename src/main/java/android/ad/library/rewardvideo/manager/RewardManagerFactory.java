@@ -8,7 +8,7 @@ public class RewardManagerFactory {
     /**
      * Reuses the manager stored for this position; the first call creates and stores it.
      */
-    public static RewardAdManager createManager(String position) {
+    public static synchronized RewardAdManager createManager(String position) {
         RewardAdManager adManager = map.get(position);
         if (adManager == null) {
             adManager = new RewardAdManager(position);

@@ -159,6 +159,8 @@ public class SplashLoaderManager {
 			// work state, 0表示未满足结束条件，1表示已经满足条件，所有线程应该执行完手上的工作之后立即stop
 			AtomicInteger workState = new AtomicInteger(0);
 			AtomicInteger inProgress = new AtomicInteger(0);
+			// Counts positions not yet failed, so failure is reported only once every one has.
+			AtomicInteger failedCounter = new AtomicInteger(list.size());
 			// One permit. The first step takes it at once.
 			Semaphore semaphore = new Semaphore(1);
 			for (int i = 0; i < list.size(); i++) {
@@ -195,9 +197,9 @@ public class SplashLoaderManager {
 				AdsLoadListener listener = new AdsLoadListener() {
 					@Override
 					public void onFail(int code) {
-						// Only the last position's failure reports onAdFail, even while earlier
-						// requests are still pending.
-						if (index == list.size() - 1 && callback != null) {
+						// Only the failure of the last pending position reports onAdFail, so an
+						// earlier request still pending may yet succeed.
+						if (failedCounter.decrementAndGet() == 0 && callback != null) {
 							callback.onAdFail();
 						}
 						CashLogUtil.log("open_cold", "广告获取失败，策略为：" + position);
@@ -216,8 +218,8 @@ public class SplashLoaderManager {
 						mSplashController.splashAdPresent();
 					}
 				};
-				// Non-sdk modes and unknown channels count as instant failures for pacing. They
-				// never call onAdFail, even when last, so the timeout ends the splash.
+				// Non-sdk modes and unknown channels count as instant failures. They never call
+				// onAdFail themselves; when one of them fails last, the timeout ends the splash.
 				if ("sdk".equals(position.mode)) {
 					switch (position.channel) {
 						case "gdtsdk":
@@ -232,6 +234,7 @@ public class SplashLoaderManager {
 							mTTSplashLoader.loadAd();
 							break;
 						default:
+							failedCounter.decrementAndGet();
 							if (inProgress.decrementAndGet() == 0) {
 								semaphore.release();
 							}
@@ -239,6 +242,7 @@ public class SplashLoaderManager {
 					}
 				} else {
 					//预留
+					failedCounter.decrementAndGet();
 					if (inProgress.decrementAndGet() == 0) {
 						semaphore.release();
 					}

@@ -42,7 +42,7 @@ public class BigImageAdsHelper {
     //显示大图广告
     public void showBigImages(final Activity activity, String slot, final ViewGroup container) {
         // Width is the screen width converted from px to dp.
-        SceneInfo sceneInfo = new SceneInfo("slot_mine_bg_img", -1, -1, CashDensityUtil.px2dp(CashDensityUtil.getScreenWidth()));
+        SceneInfo sceneInfo = new SceneInfo(slot, -1, -1, CashDensityUtil.px2dp(CashDensityUtil.getScreenWidth()));
         AdManager<NewsEntity> adManager = AdManagerFactory.createRenderAdManager(slot);
         adManager.loadAd(1, sceneInfo, new AdManager.Callback<NewsEntity>() {
             @Override
