@@ -3,6 +3,8 @@ package com.melnovio.weather
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -11,6 +13,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,10 +22,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.melnovio.weather.activity.AddCityActivity
+import com.melnovio.weather.bean.Day15WeatherDataBean
+import com.melnovio.weather.bean.DayWeatherBean
 import com.melnovio.weather.bean.SelectLocationBean
 import com.melnovio.weather.city.WeatherDbUtils
 import com.melnovio.weather.fragment.HomeWeatherFragment
 import com.melnovio.weather.location.WeatherLocationHelper
+import com.melnovio.weather.utils.WeatherResourceUtils
+import com.melnovio.weather.view.adapter.holder.Day15ViewHolder
+import com.melnovio.weather.view.chart.DoubleLineChartView
 import com.obtarix.lib.base.BaseActivity
 import com.obtarix.lib.bean.NotifyMsgBean
 import com.obtarix.lib.manager.NotifyManager
@@ -199,6 +207,41 @@ class WeatherTabTest {
         assertEquals("西湖区", text(host, R.id.tv_current_select_location))
         assertEquals(1, pages(host))
         assertEquals(listOf("西湖区"), WeatherLocationHelper.getCacheLocation().map { it.district })
+    }
+
+    @Test
+    fun everyWeatherCodeHasABackgroundAnimation() {
+        val missing = (0..32).map { "d%02d".format(it) }
+            .filter { runCatching { app.assets.open("background/${WeatherResourceUtils.getAnim(it)}.json").close() }.isFailure }
+        assertEquals(emptyList<String>(), missing)
+    }
+
+    @Test
+    fun theFifteenDayChartSpansThePresentDaysAndJoinsOnlyThose() {
+        // built in code; the second day has no temperatures
+        val chart = DoubleLineChartView(app)
+        chart.setTempDay(intArrayOf(20, -1000, 30, 25))
+        chart.setTempNight(intArrayOf(10, -1000, 15, 12))
+        chart.layout(0, 0, 400, 200)
+        val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))
+        chart.draw(canvas)
+        val drawn = shadowOf(canvas)
+        // one segment per line, from the third day to the fourth
+        assertEquals(2, drawn.pathPaintHistoryCount)
+        // the warmest day (30) at the top, the coldest night (10) at the bottom
+        val ys = (0 until drawn.circlePaintHistoryCount).map { drawn.getDrawnCircle(it).centerY }
+        val margin = 6 * app.resources.displayMetrics.density
+        assertEquals(margin, ys.min(), 0.5f)
+        assertEquals(200 - margin, ys.max(), 0.5f)
+    }
+
+    @Test
+    fun theFifteenDayRowBoundAgainWithDaysShowsThem() {
+        val days = Day15ViewHolder(LayoutInflater.from(app).inflate(R.layout.adapter_item_15_day_holder, FrameLayout(app), false))
+        days.convert(days, Day15WeatherDataBean(arrayListOf()))
+        // two days, the second without its temperatures
+        days.convert(days, Day15WeatherDataBean(arrayListOf(DayWeatherBean(temperature = arrayOf("20", "10")), DayWeatherBean(temperature = null))))
+        assertEquals(View.VISIBLE, days.itemView.visibility)
     }
 
     // ---- helpers ----

@@ -10,6 +10,9 @@ import java.io.File
 
 class WeatherLottieHelper(private val mLottie: LottieAnimationView) {
 
+    /** The name of the latest startBgAnim call; a load for any other name is stale. */
+    private var mLatestName: String? = null
+
     private fun getAssetsBgFolder(folder: String): String {
         return "background/$folder${File.separator}"
     }
@@ -32,17 +35,18 @@ class WeatherLottieHelper(private val mLottie: LottieAnimationView) {
 
     fun clearAnim() {
         mLottie.clearAnimation()
+        mLottie.cancelAnimation()
     }
 
     @SuppressLint("CheckResult")
     fun startBgAnim(name: String, animBg: ImageView, animId: Int, defaultBg: Int) {
+        mLatestName = name
         if (checkAssetsBgFileExist(name)) {
             mLottie.imageAssetsFolder = getAssetsBgFolder(name)
-            // Loads asynchronously. When calls overlap, the one that finishes last decides the
-            // shown animation.
+            // Loads asynchronously. When calls overlap, only the latest call's animation is shown.
             LottieCompositionFactory.fromAsset(mLottie.context, getAssetsBgName(name))
                 .addListener { result ->
-                    if (result != null) {
+                    if (result != null && name == mLatestName) {
                         mLottie.apply {
                             clearAnimation()
                             setComposition(result)

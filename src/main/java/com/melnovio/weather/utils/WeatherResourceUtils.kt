@@ -404,7 +404,7 @@ class WeatherResourceUtils {
                 "18" -> {//雾
                     "fog_day"
                 }
-                "20", "30", "31" -> {//沙尘暴
+                "20", "30", "31", "32" -> {//沙尘暴
                     "light_haze_day"
                 }
                 "29" -> { //浮尘
@@ -413,7 +413,7 @@ class WeatherResourceUtils {
                 "19" -> {//冻雨
                     "light_rain_day"
                 }
-                "21" -> { //中雨
+                "08", "21" -> { //中雨
                     "heavy_rain_day"
                 }
                 "22", "23", "24", "25" -> { //大雨、暴雨、大暴雨

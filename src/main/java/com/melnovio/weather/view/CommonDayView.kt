@@ -33,6 +33,7 @@ class CommonDayView : FrameLayout {
 
     fun setData(dayWeatherBean: DayWeatherBean?) {
         dayWeatherBean?.run {
+            visibility = View.VISIBLE
             val weatherImageId =  weather?.let {
                 // Anything but exactly two weather entries falls through to the unknown-weather
                 // image below.

@@ -36,6 +36,7 @@ public class DoubleLineChartView extends View {
 
     public DoubleLineChartView(Context context) {
         super(context);
+        init();
     }
 
     public DoubleLineChartView(Context context, AttributeSet attrs) {
@@ -126,10 +127,10 @@ public class DoubleLineChartView extends View {
             return;
         }
 
-        // Both min and max start from index 1, so that entry must hold a real value. Index 0 still
-        // takes part in the scan below.
-        int tempMinDay = tempday[1];
-        int tempMaxDay = tempday[1];
+        // Min and max start past any real value, so the scan below takes them from real entries
+        // only.
+        int tempMinDay = Integer.MAX_VALUE;
+        int tempMaxDay = Integer.MIN_VALUE;
         for (int aTempday : tempday) {
             if (aTempday != -1000) {
                 if (aTempday < tempMinDay) {
@@ -140,8 +141,8 @@ public class DoubleLineChartView extends View {
                 }
             }
         }
-        int tempMinNight = tempnight[1];
-        int tempMaxNight = tempnight[1];
+        int tempMinNight = Integer.MAX_VALUE;
+        int tempMaxNight = Integer.MIN_VALUE;
         for (int aTempnight : tempnight) {
             if (aTempnight != -1000) {
                 if (aTempnight < tempMinNight) {
@@ -213,8 +214,9 @@ if (range == 0) {
 
         for (int i = 0; i < tempDay.length; i++) {
             if (yAxisDay1[i] != -1000) {
-                // The last index has no following point, so it gets only a circle.
-                if (i < LENGTH - 1) {
+                // The last index has no following point, and a point before a missing one has no
+                // segment to it, so each gets only a circle.
+                if (i < LENGTH - 1 && yAxisDay1[i + 1] != -1000) {
 
 
 

@@ -31,13 +31,15 @@ class Day15ViewHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
             helper.itemView.visibility = View.GONE
             return
         }
-        // Index 0 of each day's temperature array feeds the day line and index 1 the night line.
+        helper.itemView.visibility = View.VISIBLE
+        // Index 0 of each day's temperature array feeds the day line and index 1 the night line. A
+        // day without the pair gets the chart's missing marker, -1000.
         val tempDay = IntArray(weatherBean.list.size)
         val tempNight = IntArray(weatherBean.list.size)
 
         weatherBean.list.forEachIndexed { index, dayWeatherBean ->
-            tempDay[index] = StringUtils.toInt(dayWeatherBean.temperature!![0])
-            tempNight[index] = StringUtils.toInt(dayWeatherBean.temperature!![1])
+            tempDay[index] = dayWeatherBean.temperature?.let { StringUtils.toInt(it[0]) } ?: -1000
+            tempNight[index] = dayWeatherBean.temperature?.let { StringUtils.toInt(it[1]) } ?: -1000
         }
 
         helper.getView<DoubleLineChartView>(R.id.double_line_chat_view).apply {

@@ -25,15 +25,15 @@ class Hour24ViewHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
         if (weatherBean is Hour24WeatherDataBean && weatherBean.list.isNotEmpty()) {
 
             // The sunrise and sunset labels are made visible only when a value exists; a null
-            // leaves their current visibility.
+            // hides them, so a rebind shows no earlier times.
             weatherBean.sunRise?.let {
                 helper.setVisible(R.id.tv_24_hour_sunrise, true)
                 helper.setText(R.id.tv_24_hour_sunrise, it)
-            }
+            } ?: helper.setGone(R.id.tv_24_hour_sunrise, true)
             weatherBean.sunSet?.let {
                 helper.setVisible(R.id.tv_24_hour_sunset, true)
                 helper.setText(R.id.tv_24_hour_sunset, it)
-            }
+            } ?: helper.setGone(R.id.tv_24_hour_sunset, true)
             helper.getView<RecyclerViewAtViewPager2>(R.id.rv_24_hour_container).apply {
                 // Listeners from an earlier bind are removed before a new adapter is attached, so
                 // they do not pile up across rebinds.
