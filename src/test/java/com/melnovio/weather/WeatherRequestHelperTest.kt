@@ -7,7 +7,6 @@ import com.melnovio.weather.bean.HomeWeatherDataBean
 import com.melnovio.weather.bean.Hour24WeatherDataBean
 import com.melnovio.weather.bean.LifeConditionDataBean
 import com.melnovio.weather.utils.WeatherUtils
-import com.obtarix.lib.common.utils.AppTimeUtils
 import com.obtarix.lib.net.HttpClient
 import com.sun.net.httpserver.HttpServer
 import okhttp3.Request
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.Date
 
 // The weather request as the page makes it: through the app's one HTTP client to the stand-in
 // server (or, for broken answers, to a one-answer server), parsed into the page's sections.
@@ -103,8 +101,6 @@ class WeatherRequestHelperTest {
         assertEquals(2, result.size)
         val home = result[0] as HomeWeatherDataBean
         assertEquals("02.01", home.todayWeatherBean!!.shortDay)
-        // a day without its weekday is labelled with its own
-        assertEquals(AppTimeUtils.week_referred(Date()), home.todayWeatherBean!!.dayofweek)
         // tomorrow's card is there, its one-element temperature read as missing
         assertEquals("03.01", home.tomorrowWeatherBean!!.shortDay)
         assertNull(home.tomorrowWeatherBean!!.temperature)

@@ -91,8 +91,9 @@ object WeatherLocationHelper : Observer {
         if (!showLocationPermissionTips(activity)) {
             return addLocationBySelect(activity)
         }
-        // If permission is refused and the rationale can still be shown, the authorize dialog is
-        // opened and null is returned. Otherwise the whole flow restarts from the tips dialog.
+        // If permission is refused and the system will no longer ask (shouldShowRationale is true
+        // then), the authorize dialog is opened and null is returned. Otherwise the whole flow
+        // restarts from the tips dialog.
         return if (!activity.requestLocationPermission()) {
             if (PermissionUtil.shouldShowLocationPermissionRationale(activity)) {
                 // 走引导授权去吧~
