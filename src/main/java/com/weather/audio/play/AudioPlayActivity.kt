@@ -22,6 +22,7 @@ import com.obtarix.lib.common.utils.ShapeDrawableUtil
 import com.weather.audio.R
 import com.weather.audio.databinding.ActivityAudioPlayBinding
 import com.weather.audio.manager.PlayerHelper
+import com.weather.audio.play.bean.STATE_PLAYING
 import com.weather.audio.play.viewmodel.AudioPlayViewModel
 import com.weather.audio.player.model.PlayModel
 import com.ximalaya.ting.android.opensdk.model.track.Track
@@ -141,7 +142,7 @@ class AudioPlayActivity : BaseActivity() {
     private fun updatePlayUi(currentPlay: Int) {
         // 1 is treated as playing. The button then shows the pause icon and the label for the
         // action it will take next.
-        if (currentPlay == 1) {
+        if (currentPlay == STATE_PLAYING) {
             mBinding.ivPlayAudio.setImageResource(R.drawable.ic_pause_large)
             mBinding.tvPlayStatus.text = "暂停"
         } else {

@@ -12,6 +12,7 @@ import com.weather.audio.R
 import com.weather.audio.databinding.LayoutPlayControlPannelBinding
 import com.weather.audio.play.AudioPlayActivity
 import com.weather.audio.play.PlayListDialog
+import com.weather.audio.play.bean.STATE_PLAYING
 import com.weather.audio.play.viewmodel.AudioPlayViewModel
 import com.weather.audio.player.CustomPlayerManager
 
@@ -42,11 +43,11 @@ class PlayControlView : FrameLayout {
             )
             mBind.tvAudioName.text = it.trackTitle
         }
-        // Any play-state change shows the panel. Only the value 1 gets the pause icon; null or any
+        // Any play-state change shows the panel. Only STATE_PLAYING gets the pause icon; null or any
         // other value gets the play icon.
         viewModel.mPlayStateChange.observe(lifecycleOwner) { pair ->
             visibility = View.VISIBLE
-            if (pair == null || pair != 1){
+            if (pair == null || pair != STATE_PLAYING){
                 mBind.ivPlayAudio.setImageResource(R.drawable.ic_play_small)
             }else{
                 mBind.ivPlayAudio.setImageResource(R.drawable.ic_pause_small)

@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import com.obtarix.lib.common.utils.AppUtils
+import com.weather.audio.player.InternalMediaPlayer
 
 /**
  * Describe:音频焦点管理以及电话接听暂停处理
@@ -26,14 +27,14 @@ object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
             when (state) {  //系统监听api
                 //通话空闲 电话结束时
                 TelephonyManager.CALL_STATE_IDLE -> if (mIsPausedByTelephony) {//电话挂断恢复播放
-                    if (CustomInternalPlayerManager.getStatus() == 4) {//播放器暂停时，恢复播放
+                    if (CustomInternalPlayerManager.getStatus() == InternalMediaPlayer.MEDIA_PLAYER_STATUS_PAUSED) {//播放器暂停时，恢复播放
                         CustomInternalPlayerManager.resume()
                     }
                     mIsPausedByTelephony = false
                 }
                 // 来电话 发生时
                 TelephonyManager.CALL_STATE_RINGING -> {
-                    if (CustomInternalPlayerManager.getStatus() == 3) {//播放器开始播放，音频暂停
+                    if (CustomInternalPlayerManager.getStatus() == InternalMediaPlayer.MEDIA_PLAYER_STATUS_STARTED) {//播放器开始播放，音频暂停
                         mIsPausedByTelephony = true
                         CustomInternalPlayerManager.pause()
                     } else {
@@ -87,7 +88,7 @@ object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
             // Remembers the pause only if it was playing, so AUDIOFOCUS_GAIN resumes just what
             // this pause stopped.
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                if (CustomInternalPlayerManager.getStatus() == 3) {
+                if (CustomInternalPlayerManager.getStatus() == InternalMediaPlayer.MEDIA_PLAYER_STATUS_STARTED) {
                     mIsPausedByFocusLossTransient = true
                     CustomInternalPlayerManager.pause()
                 } else {
@@ -102,7 +103,7 @@ object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
 
             AudioManager.AUDIOFOCUS_GAIN -> {
                 if (mIsPausedByFocusLossTransient) {
-                    if (CustomInternalPlayerManager.getStatus() == 4) {// 暂停状态下
+                    if (CustomInternalPlayerManager.getStatus() == InternalMediaPlayer.MEDIA_PLAYER_STATUS_PAUSED) {// 暂停状态下
                         CustomInternalPlayerManager.resume()
                     }
                     mIsPausedByFocusLossTransient = false

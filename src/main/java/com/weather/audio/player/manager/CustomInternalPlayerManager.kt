@@ -44,8 +44,8 @@ object CustomInternalPlayerManager : MediaPlayer.OnPreparedListener,
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-        // state 5 means the player is already in the error state
-        if (mMediaPlayer?.state != 5) {
+        // A player that is already stopped is not stopped again
+        if (mMediaPlayer?.state != InternalMediaPlayer.MEDIA_PLAYER_STATUS_STOPPED) {
             stop()
         }
         // Returning false makes MediaPlayer also call onCompletion, which moves on through
@@ -143,7 +143,7 @@ object CustomInternalPlayerManager : MediaPlayer.OnPreparedListener,
             // Removing before posting keeps exactly one progress tick pending when start() runs
             // again.
             mPlayHandle.removeMessages(HANDLER_WHAT_PLAY_AUDIO)
-            mPlayHandle.sendEmptyMessageDelayed(HANDLER_WHAT_PLAY_AUDIO, 1000L)
+            mPlayHandle.sendEmptyMessageDelayed(HANDLER_WHAT_PLAY_AUDIO, HANDLER_PLAY_DURATION.toLong())
             for (statusListener in mStatusListeners) {
                 statusListener.onPlayStart()
             }
@@ -275,7 +275,7 @@ object CustomInternalPlayerManager : MediaPlayer.OnPreparedListener,
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == HANDLER_WHAT_PLAY_AUDIO) {
-                if (getStatus() == 3) {
+                if (getStatus() == InternalMediaPlayer.MEDIA_PLAYER_STATUS_STARTED) {
                     if (mNowPlayingAudio != null) {
                         for (statusListener in mStatusListeners) {
                             statusListener.onPlayProgress(
@@ -287,7 +287,7 @@ object CustomInternalPlayerManager : MediaPlayer.OnPreparedListener,
                     // Rescheduling happens only in state 3, so in any other state the ticks stop
                     // until start() posts again.
                     removeMessages(HANDLER_WHAT_PLAY_AUDIO)
-                    sendEmptyMessageDelayed(HANDLER_WHAT_PLAY_AUDIO, 1000L)
+                    sendEmptyMessageDelayed(HANDLER_WHAT_PLAY_AUDIO, HANDLER_PLAY_DURATION.toLong())
                 }
             }
         }
@@ -328,8 +328,8 @@ object CustomInternalPlayerManager : MediaPlayer.OnPreparedListener,
     }
 
     fun getStatus(): Int {
-        // With no player the status is 5, the value onError treats as the error state.
-        return if (mMediaPlayer != null) mMediaPlayer!!.state else 5
+        // With no player the status is STOPPED.
+        return if (mMediaPlayer != null) mMediaPlayer!!.state else InternalMediaPlayer.MEDIA_PLAYER_STATUS_STOPPED
     }
 
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
+import com.weather.audio.player.InternalMediaPlayer
 import com.weather.audio.player.manager.CustomInternalPlayerManager
 import com.weather.audio.player.manager.PlayerNotifyManager
 
@@ -48,12 +49,12 @@ class AudioNotifyActionReceiver : BroadcastReceiver() {
             // In any status other than 3 or 4, a tap does nothing.
             ACTION_NOTIFICATION_START_CLICK -> {//播放 / 暂停（按钮）
                 // 状态 3：播放中，状态 4：已暂停
-                if (CustomInternalPlayerManager.getStatus() == 3) {
+                if (CustomInternalPlayerManager.getStatus() == InternalMediaPlayer.MEDIA_PLAYER_STATUS_STARTED) {
                     CustomInternalPlayerManager.pause()
                     // Updates the button icon right away to match the new state. setIsPlaying
                     // skips the rebuild if the state is unchanged.
                     PlayerNotifyManager.setIsPlaying(false)
-                } else if (CustomInternalPlayerManager.getStatus() == 4) {
+                } else if (CustomInternalPlayerManager.getStatus() == InternalMediaPlayer.MEDIA_PLAYER_STATUS_PAUSED) {
                     CustomInternalPlayerManager.resume()
                     PlayerNotifyManager.setIsPlaying(true)
                 }

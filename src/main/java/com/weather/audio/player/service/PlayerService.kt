@@ -38,7 +38,7 @@ class PlayerService : Service() {
         val notification = PlayerNotifyManager.buildNotification()
         // An empty notification is the fallback, so startForeground is still called when
         // buildNotification returns null.
-        startForeground(300, notification ?: Notification.Builder(this).build())
+        startForeground(PlayerNotifyManager.LISTENING_NOTIFY_ID, notification ?: Notification.Builder(this).build())
         return super.onStartCommand(intent, flags, startId)
     }
 
