@@ -23,7 +23,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private val mVideoDataHelper = VideoShortDataHelper()
     private val mShowList = ArrayList<VideoShortBean>()
     private lateinit var mVideoInsertAdHelper: VideoShortAdInsetHelper
-    private var mDirection = "up"
+    private var mDirection = VideoShortBean.DIRECTION_UP
     override fun initData() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.video_refresh_container).setOnRefreshListener(this)
         mVideoShortAdapter = VideoShortAdapter(requireActivity(), requireView().findViewById(R.id.rv_video_container), mShowList)
@@ -84,7 +84,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         requireView().findViewById<SwipeRefreshLayout>(R.id.video_refresh_container).isEnabled = position == 0
         // Moving to a higher position counts as "up". Reselecting the same position, such as 0
         // after a refresh, gives "down".
-        mDirection = if (mLastPagePosition < position) "up" else "down"
+        mDirection = if (mLastPagePosition < position) VideoShortBean.DIRECTION_UP else VideoShortBean.DIRECTION_DOWN
         if (position == 0) {
             // The first page is started 200 ms later than other pages.
             view?.findViewById<RecyclerView>(R.id.rv_video_container)?.postDelayed({

@@ -21,8 +21,8 @@ class VideoShortAdapter(activity: Activity, mRecyclerView: RecyclerView?, mDataL
 
     init {
         // Throws if the RecyclerView is null, even though getItemAt tolerates a null one.
-        addItemProvider(VideoItemProvider(mRecyclerView!!, 1, R.layout.adapter_video_short))
-        addItemProvider(VideoAdItemProvider(activity, 2, R.layout.adapter_video_short_ad))
+        addItemProvider(VideoItemProvider(mRecyclerView!!, VideoShortBean.SMALL_VIDEO_TYPE, R.layout.adapter_video_short))
+        addItemProvider(VideoAdItemProvider(activity, VideoShortBean.VIDEO_AD_TYPE, R.layout.adapter_video_short_ad))
     }
 
     override fun getItemType(data: List<VideoShortBean>, position: Int): Int {

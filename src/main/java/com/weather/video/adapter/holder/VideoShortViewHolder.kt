@@ -33,7 +33,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
      */
     private val mScrollNexRunnable: Runnable = Runnable {
         // 充许向上滚动，视频播放完成，列表停止滚动
-        if (mDirection == "up" && mPlayComplete && mSelected && recyclerView != null && recyclerView.scrollState == SCROLL_STATE_IDLE) {
+        if (mDirection == VideoShortBean.DIRECTION_UP && mPlayComplete && mSelected && recyclerView != null && recyclerView.scrollState == SCROLL_STATE_IDLE) {
             val position = mSelectPosition
             if (position < (recyclerView.adapter?.itemCount ?: 0) && position + 2 < (recyclerView.adapter?.itemCount ?: 0) && position >= 0) {
                 recyclerView.smoothScrollToPosition(position + 2)
@@ -47,7 +47,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
         videoPlayer?.apply {
             val jzDataSource = JZDataSource(item.url, item.title)
             jzDataSource.looping = true
-            setUp(jzDataSource, 0, JZMediaAliyun::class.java)
+            setUp(jzDataSource, Jzvd.SCREEN_NORMAL, JZMediaAliyun::class.java)
 
             ImageLoader.with(posterImageView, item.thumbUrl)
             // Registers this holder so completion posts the auto-scroll runnable.
@@ -74,7 +74,8 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
 
     /**
      * Releases playback only when the global player is playing this item's URL and its screen is
-     * not 1; the pending scroll is cancelled so a deselected page never moves the list.
+     * not SCREEN_FULLSCREEN; the pending scroll is cancelled so a deselected page never moves the
+     * list.
      */
     override fun onPageUnselected() {
         mSelected = false
@@ -86,7 +87,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
         }?.takeIf {
             Jzvd.CURRENT_JZVD != null
         }?.takeIf {
-            Jzvd.CURRENT_JZVD.screen != 1
+            Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN
         }?.also {
             Jzvd.releaseAllVideos()
         }
@@ -108,10 +109,10 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
     }
 
     override fun onPageInvisible() {
-        // Taps the start button only when the player state is 5; other states are left as they
-        // are.
+        // Taps the start button only when the player state is STATE_PLAYING; other states are left
+        // as they are.
         mViewHolder?.getView<JzvdStdTikTok>(R.id.video_short_player)?.takeIf {
-            it.state == 5
+            it.state == Jzvd.STATE_PLAYING
         }?.also {
             it.startButton?.performClick()
         }
