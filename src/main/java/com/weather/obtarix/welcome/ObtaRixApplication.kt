@@ -8,6 +8,7 @@ import androidx.multidex.MultiDex
 import com.obtarix.lib.common.utils.AppInfoUtil
 import com.obtarix.lib.common.utils.AppUtils
 import com.obtarix.lib.util.MiitHelper
+import com.weather.obtarix.BuildConfig
 
 class ObtaRixApplication : Application() {
 
@@ -29,9 +30,7 @@ class ObtaRixApplication : Application() {
         // Must come before initSdk, which reads the application through AppUtils.getApplication().
         AppUtils.setApplication(this)
 
-        val version = "1.0.6"
-        val versionCode = "010006"
-        AppInfoUtil.setAppVer(version, versionCode)
+        AppInfoUtil.setAppVer(BuildConfig.VERSION_NAME, BuildConfig.VERSION_INT)
         AppInfoUtil.isTestServer = false
 
         // 获取MiitSDK信息之前调用

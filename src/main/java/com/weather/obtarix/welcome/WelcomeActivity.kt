@@ -25,8 +25,8 @@ class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
 
     override fun initViewAndData(savedInstanceState: Bundle?) {
         mSplashDelegate = SplashDelegate(this, this, 0)
-        // -1 is MATCH_PARENT for both sides, so the splash fills the window.
-        setContentView(this.mSplashDelegate!!.onCreateView(), ViewGroup.LayoutParams(-1, -1))
+        // MATCH_PARENT for both sides, so the splash fills the window.
+        setContentView(this.mSplashDelegate!!.onCreateView(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.mSplashDelegate!!.onCreate()
     }
 
