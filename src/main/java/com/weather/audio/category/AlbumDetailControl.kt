@@ -80,20 +80,20 @@ class AlbumDetailControl(
 
         // 加载专辑详情页
         val fragmentManager = activity.supportFragmentManager
-        val temp = fragmentManager.beginTransaction()
+        val transaction = fragmentManager.beginTransaction()
         // 创建
         val fragment = AlbumDetailFragment()
         //传递给专辑的内容参数
         fragment.mAlbumId = id
         fragment.mAlbumName = albumName
-        fragment.mPlayModel = playViewModel
+        fragment.mPlayViewModel = playViewModel
 
         //向fragment传递返回响应回调
         fragment.mExitDetailCallback = {
             hideDetailFragment()
         }
         mDetailFragment = fragment
-        temp.add(R.id.fl_album_container,mDetailFragment!!).show(mDetailFragment!!).commitAllowingStateLoss()
+        transaction.add(R.id.fl_album_container,mDetailFragment!!).show(mDetailFragment!!).commitAllowingStateLoss()
         // Set right away, so hiding works even before the slide-in finishes.
         mDetailShowing = true
 

@@ -63,7 +63,7 @@ object XMDataRequestManager {
                 }
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
                 if (continuation.isActive) {
                     // A failure comes back as false with an empty list, so callers can tell it
                     // apart from a successful empty page.
@@ -88,7 +88,7 @@ object XMDataRequestManager {
                 }
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
                 if (continuation.isActive) {
                     continuation.resume(Pair(false, null))
                 }
@@ -142,10 +142,10 @@ object XMDataRequestManager {
         val map = hashMapOf<String, String>()
         map["browse_records"] = json
         CommonRequest.basePostRequest("http://api.ximalaya.com//openapi-collector-app/album_browse_records", map, object : IDataCallBack<String> {
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
             }
 
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(result: String?) {
             }
 
         }, object : BaseRequest.IRequestCallBack<String?> {
@@ -208,7 +208,7 @@ object XMDataRequestManager {
                 }
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
                 val list = mutableListOf<AudioBean>()
                 if (continuation.isActive) {
                     continuation.resume(list)

@@ -163,12 +163,12 @@ class AudioPlayActivity : BaseActivity() {
         // A background drawable lets outside touches dismiss the popup on older platform versions.
         // Transparent keeps the rounded white shape visible.
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val silingModel = contentView.findViewById<TextView>(R.id.tv_select_single_model)
+        val singleModel = contentView.findViewById<TextView>(R.id.tv_select_single_model)
         updateSelectUi(
-            silingModel,
+            singleModel,
             PlayModel.PLAY_MODEL_SINGLE_LOOP
         )
-        silingModel.setOnClickListener {
+        singleModel.setOnClickListener {
             popupWindow.dismiss()
             mViewModel.updatePlayModel(
                 PlayModel.PLAY_MODEL_SINGLE_LOOP

@@ -47,10 +47,10 @@ class PlayTimerDialog : BaseDialogFragment() {
 
     override fun initView() {
         super.initView()
-        val radiusDp = DensityUtil.dp2px(12f).toFloat()
+        val radius = DensityUtil.dp2px(12f).toFloat()
         mBinding.vBg.background = ShapeDrawableUtil.getShapeDrawable(
             Color.WHITE,
-            floatArrayOf(radiusDp, radiusDp, radiusDp, radiusDp, 0f, 0f, 0f, 0f),
+            floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f),
             255
         )
 

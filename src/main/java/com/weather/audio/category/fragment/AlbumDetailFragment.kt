@@ -31,7 +31,7 @@ class AlbumDetailFragment : BaseFragment() {
     private var mIsLoadMore: Boolean = false
     private var mIsRefresh: Boolean = false
 
-    var mPlayModel: AudioPlayViewModel? = null
+    var mPlayViewModel: AudioPlayViewModel? = null
     var mAlbumId: String = ""
     var mAlbumName: String = ""
     var mExitDetailCallback: (() -> Unit)? = null
@@ -81,7 +81,7 @@ class AlbumDetailFragment : BaseFragment() {
                 }
                 fillTitle(it)
                 mAdapter.setList(it.tracks)
-                mPlayModel?.getCurrentState()
+                mPlayViewModel?.getCurrentState()
             } else if (mIsLoadMore) {
                 mBinding.rvAlbumDetail.loadMoreComplete()
                 val list = it?.tracks
@@ -97,7 +97,7 @@ class AlbumDetailFragment : BaseFragment() {
                 }
                 fillTitle(it)
                 mAdapter.setList(it.tracks)
-                mPlayModel?.getCurrentState()
+                mPlayViewModel?.getCurrentState()
             }
             mIsLoadMore = false
             mIsRefresh = false
@@ -145,12 +145,12 @@ class AlbumDetailFragment : BaseFragment() {
         // player from the clicked position.
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.setSelect(position)
-            mPlayModel?.playList(mAdapter.data, position)
+            mPlayViewModel?.playList(mAdapter.data, position)
             AudioPlayActivity.goPlay(requireContext(), mAdapter.data[position])
             XMDataRequestManager.uploadViewData()
         }
 
-        mPlayModel?.mCurrentPlayAudioData?.observe(this, Observer {
+        mPlayViewModel?.mCurrentPlayAudioData?.observe(this, Observer {
             if (it == null) {
                 mAdapter.setSelect(-1)
             } else {

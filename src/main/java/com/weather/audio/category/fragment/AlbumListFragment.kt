@@ -104,7 +104,7 @@ open class AlbumListFragment : BaseFragment() {
     }
 
     protected open fun loadData(isRefresh: Boolean) {
-        mAlbumViewModel.ladAlbumData(mId, isRefresh, mTag)
+        mAlbumViewModel.loadAlbumData(mId, isRefresh, mTag)
     }
 
     protected val mLoadAlbumDetailObserver = Observer<List<Album>> {

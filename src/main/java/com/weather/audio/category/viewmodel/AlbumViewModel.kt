@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class AlbumViewModel : ViewModel() {
 
     /**
-     * Shared page counter for both ladAlbumData and loadAlbumDetail, so calling one moves the
+     * Shared page counter for both loadAlbumData and loadAlbumDetail, so calling one moves the
      * other's paging too.
      */
     private var mPageNum = 0
@@ -26,7 +26,7 @@ class AlbumViewModel : ViewModel() {
     //本地新闻
     val mLocalNewsData = MutableLiveData<List<Track>>()
 
-    fun ladAlbumData(id: String, isRefresh: Boolean, tag: String) {
+    fun loadAlbumData(id: String, isRefresh: Boolean, tag: String) {
         viewModelScope.launch {
             if (isRefresh) {
                 mPageNum = 0

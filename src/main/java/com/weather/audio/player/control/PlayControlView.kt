@@ -45,9 +45,9 @@ class PlayControlView : FrameLayout {
         }
         // Any play-state change shows the panel. Only STATE_PLAYING gets the pause icon; null or any
         // other value gets the play icon.
-        viewModel.mPlayStateChange.observe(lifecycleOwner) { pair ->
+        viewModel.mPlayStateChange.observe(lifecycleOwner) { state ->
             visibility = View.VISIBLE
-            if (pair == null || pair != STATE_PLAYING){
+            if (state == null || state != STATE_PLAYING){
                 mBind.ivPlayAudio.setImageResource(R.drawable.ic_play_small)
             }else{
                 mBind.ivPlayAudio.setImageResource(R.drawable.ic_pause_small)

@@ -35,20 +35,20 @@ class HistoryAdapter :
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        val findView = holder.getViewOrNull<AudioPlayingView>(R.id.playing_view)
-        if (findView != null && (findView as AudioPlayingView).isRunning()) {
-            (findView as AudioPlayingView).stopAnim()
+        val playingView = holder.getViewOrNull<AudioPlayingView>(R.id.playing_view)
+        if (playingView != null && (playingView as AudioPlayingView).isRunning()) {
+            (playingView as AudioPlayingView).stopAnim()
         }
     }
 
     override fun convert(holder: BaseViewHolder, item: ListenDb) {
         // Matches by position through indexOf, which uses equals; if two items are equal, only the
         // first index can be selected.
-        val isResumeIfNeeded = mSelectIndex == data.indexOf(item)
+        val isSelected = mSelectIndex == data.indexOf(item)
         // The selected row hides its play icon and shows the playing animation in its place.
-        holder.setGone(R.id.iv_play_audio,isResumeIfNeeded)
+        holder.setGone(R.id.iv_play_audio,isSelected)
         holder.getViewOrNull<AudioPlayingView>(R.id.playing_view)?.let {
-            if (isResumeIfNeeded) {
+            if (isSelected) {
                 it.visibility = View.VISIBLE
                 it.startAnim()
             } else {
@@ -58,7 +58,7 @@ class HistoryAdapter :
         }
         holder.setTextColor(
             R.id.tv_audio_name,
-            AppResourcesUtil.getColor(if (isResumeIfNeeded) R.color.color_1E9DFF else R.color.color_181818)
+            AppResourcesUtil.getColor(if (isSelected) R.color.color_1E9DFF else R.color.color_181818)
         )
         holder.setText(R.id.tv_duration,DateUtil.formatDuration(item.duration))
         holder.setText(R.id.tv_play_time,DateUtil.formatInterval(item.listenTime))

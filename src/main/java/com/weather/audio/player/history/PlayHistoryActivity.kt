@@ -15,7 +15,7 @@ import com.weather.audio.play.viewmodel.AudioPlayViewModel
 import com.ximalaya.ting.android.opensdk.model.track.Track
 
 class PlayHistoryActivity : BaseActivity() {
-    private val mAudioPlayViewMode by viewModels<AudioPlayViewModel>()
+    private val mAudioPlayViewModel by viewModels<AudioPlayViewModel>()
 
     companion object {
         fun goHistory(context: Context) {
@@ -43,20 +43,20 @@ class PlayHistoryActivity : BaseActivity() {
             val allHistory = PlayHistoryManager.getAllHistory()
             mHistoryAdapter.setList(allHistory)
             // The playing track's row is highlighted.
-            mAudioPlayViewMode.mCurrentPlayAudioData.observe(this@PlayHistoryActivity) { track ->
+            mAudioPlayViewModel.mCurrentPlayAudioData.observe(this@PlayHistoryActivity) { track ->
                 mHistoryAdapter.setSelect(allHistory.indexOfFirst { it.trackId == track?.dataId?.toString() })
             }
         }
         // Converts the whole list so that playback queues all of the history and starts at the
         // clicked position.
         mHistoryAdapter.setOnItemClickListener { _, view, position ->
-            val ts = mutableListOf<Track>()
+            val tracks = mutableListOf<Track>()
             mHistoryAdapter.data.forEach {
-                ts.add(PlayHistoryManager.dbTransformToTrack(it))
+                tracks.add(PlayHistoryManager.dbTransformToTrack(it))
             }
-            mAudioPlayViewMode.playList(ts, position)
+            mAudioPlayViewModel.playList(tracks, position)
         }
-        mBinding.playControl.init(mAudioPlayViewMode, this)
+        mBinding.playControl.init(mAudioPlayViewModel, this)
         mBinding.ivBack.setOnClickListener { finish() }
     }
 

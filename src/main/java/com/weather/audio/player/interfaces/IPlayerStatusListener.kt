@@ -19,7 +19,7 @@ interface IPlayerStatusListener {
 
     fun onError()
 
-    fun onPlayProgress(intcurrPos: Int, duration: Int)
+    fun onPlayProgress(currPos: Int, duration: Int)
 
     /**
      * Overload of onSoundSwitch taking SDK PlayableModel instead of AudioBean; implementers must

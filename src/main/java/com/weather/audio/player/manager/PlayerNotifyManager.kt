@@ -169,9 +169,9 @@ object PlayerNotifyManager {
         initRemoteView(remoteViews, bpCover, audioName, audioAuthor)
         builder!!.setCustomBigContentView(remoteViews)
 
-        val nomralRemoteViews = RemoteViews(AppUtils.getContext().packageName, R.layout.notify_audio_play_layout)
-        initRemoteView(nomralRemoteViews, bpCover, audioName, audioAuthor)
-        builder.setCustomContentView(nomralRemoteViews)
+        val normalRemoteViews = RemoteViews(AppUtils.getContext().packageName, R.layout.notify_audio_play_layout)
+        initRemoteView(normalRemoteViews, bpCover, audioName, audioAuthor)
+        builder.setCustomContentView(normalRemoteViews)
 
         // Records the values that were last rendered.
         this.mLastAudioName = audioName
