@@ -13,7 +13,7 @@ import com.weather.video.adapter.VideoShortAdapter
  * the next ad point, the ready ad goes in as the page after the current one and the next one is
  * asked for. With no fill nothing goes in, and the next ad point is AD_INTERVAL videos further on.
  */
-class VideoShortAdInsetHelper(
+class VideoShortAdInsertHelper(
     private val adapter: VideoShortAdapter?,
     private val showList: ArrayList<VideoShortBean>
 ) {

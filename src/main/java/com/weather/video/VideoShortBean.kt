@@ -10,7 +10,7 @@ data class VideoShortBean(
     var title: String = "", // 内容标题
     var thumbUrl: String = "", // 预览图的URL
     var url: String = "", // 视频播放地址
-    var authorNam: String = "", // 内容来源
+    var authorName: String = "", // 内容来源
     var avatar: String = "", // 发布者头像url
     var playbackCount: String = "", // 播放量
     /**--------视频号广告字段------------*/
@@ -60,7 +60,7 @@ data class VideoShortBean(
         result = 31 * result + title.hashCode()
         result = 31 * result + thumbUrl.hashCode()
         result = 31 * result + url.hashCode()
-        result = 31 * result + authorNam.hashCode()
+        result = 31 * result + authorName.hashCode()
         result = 31 * result + avatar.hashCode()
         result = 31 * result + playbackCount.hashCode()
         return result

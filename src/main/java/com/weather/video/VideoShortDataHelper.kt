@@ -95,7 +95,7 @@ class VideoShortDataHelper {
                 list.add(VideoShortBean().also {
                     it.url = url
                     it.title = title
-                    it.authorNam = source
+                    it.authorName = source
                     it.thumbUrl = thumbUrl
                     it.avatar = avatar
                     it.playbackCount = contentJsonObj.checkString("playbackCount").orEmpty()

@@ -22,7 +22,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private val mDataList = ArrayList<VideoShortBean>()
     private val mVideoDataHelper = VideoShortDataHelper()
     private val mShowList = ArrayList<VideoShortBean>()
-    private lateinit var mVideoInsertAdHelper: VideoShortAdInsetHelper
+    private lateinit var mVideoInsertAdHelper: VideoShortAdInsertHelper
     private var mDirection = VideoShortBean.DIRECTION_UP
     override fun initData() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.video_refresh_container).setOnRefreshListener(this)
@@ -37,7 +37,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         mVideoShortAdapter?.loadMoreModule?.setOnLoadMoreListener(this)
         // Load-more fires when two items remain below the visible one.
         mVideoShortAdapter?.loadMoreModule?.preLoadNumber = 2
-        mVideoInsertAdHelper = VideoShortAdInsetHelper(mVideoShortAdapter, mShowList)
+        mVideoInsertAdHelper = VideoShortAdInsertHelper(mVideoShortAdapter, mShowList)
         mVideoInsertAdHelper.loadAd(0)
         onRefresh()
         // Plays only if data has arrived within 500 ms. onFetchCallback retries with no delay.

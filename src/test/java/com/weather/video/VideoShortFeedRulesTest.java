@@ -88,7 +88,7 @@ public class VideoShortFeedRulesTest {
         assertEquals(1, rows.size());
         VideoShortBean bean = rows.get(0);
         assertEquals("a", bean.getUrl());
-        assertEquals("Author", bean.getAuthorNam());
+        assertEquals("Author", bean.getAuthorName());
         assertEquals("http://h/t.png", bean.getThumbUrl());
         assertEquals("http://h/a.png", bean.getAvatar());
         assertEquals("", bean.getPlaybackCount());

@@ -179,9 +179,9 @@ public class VideoShortFragmentTest {
     }
 
     @Test
-    public void adInsetAsksTheAdLibraryAndInsertsNothingOnNoFill() {
+    public void adInsertAsksTheAdLibraryAndInsertsNothingOnNoFill() {
         int asksAtStart = adAsks;
-        fragment.onPageSelected(VideoShortAdInsetHelper.AD_INTERVAL);
+        fragment.onPageSelected(VideoShortAdInsertHelper.AD_INTERVAL);
         assertEquals(asksAtStart + 1, adAsks);
         assertEquals(8, adapter().getData().size());
         for (VideoShortBean bean : adapter().getData()) {

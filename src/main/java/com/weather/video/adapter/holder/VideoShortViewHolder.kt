@@ -31,7 +31,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
      * been deselected or the list scrolled during the delay. Example: position 3 with 6 items
      * scrolls to 5; with 5 items it does nothing.
      */
-    private val mScrollNexRunnable: Runnable = Runnable {
+    private val mScrollNextRunnable: Runnable = Runnable {
         // 充许向上滚动，视频播放完成，列表停止滚动
         if (mDirection == VideoShortBean.DIRECTION_UP && mPlayComplete && mSelected && recyclerView != null && recyclerView.scrollState == SCROLL_STATE_IDLE) {
             val position = mSelectPosition
@@ -68,7 +68,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
             // number; an empty or non-numeric playbackCount counts as 0.
             helper.getView<TextView>(R.id.tv_video_short_like_num).text = (item.playbackCount.toSafeInt() + 1).toString()
         }
-        helper.getView<TextView>(R.id.tv_author_name)?.text = item.authorNam
+        helper.getView<TextView>(R.id.tv_author_name)?.text = item.authorName
         helper.getView<TextView>(R.id.tv_video_short_like_num)?.text = item.playbackCount
     }
 
@@ -92,7 +92,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
             Jzvd.releaseAllVideos()
         }
 
-        AppHandlerUtil.getMainHandler().removeCallbacks(mScrollNexRunnable)
+        AppHandlerUtil.getMainHandler().removeCallbacks(mScrollNextRunnable)
     }
 
     override fun onPageSelected(direction: String, position: Int) {
@@ -121,7 +121,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
     override fun onVideoPlayComplete() {
         mPlayComplete = true
         // Posted with a 100 ms delay; onPageUnselected removes it.
-        AppHandlerUtil.getMainHandler().postDelayed(mScrollNexRunnable, 100L);
+        AppHandlerUtil.getMainHandler().postDelayed(mScrollNextRunnable, 100L);
     }
 
     override fun onVideoPlayError() {
