@@ -46,7 +46,7 @@ class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
         super.onDestroy()
     }
 
-    private fun dumpNextPage() {
+    private fun jumpNextPage() {
         NavigationUtils.jump(this, "/app/MainActivity")
         // Finishing means Back from the main screen does not return to the splash.
         finish()
@@ -56,7 +56,7 @@ class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
     }
 
     override fun onSplashFinish(newsEntity: NewsEntity?) {
-        dumpNextPage()
+        jumpNextPage()
     }
 
 }
