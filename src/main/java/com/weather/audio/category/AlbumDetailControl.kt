@@ -93,7 +93,7 @@ class AlbumDetailControl(
             hideDetailFragment()
         }
         mDetailFragment = fragment
-        transaction.add(R.id.fl_album_container,mDetailFragment!!).show(mDetailFragment!!).commitAllowingStateLoss()
+        transaction.add(R.id.fl_album_container,fragment).show(fragment).commitAllowingStateLoss()
         // Set right away, so hiding works even before the slide-in finishes.
         mDetailShowing = true
 

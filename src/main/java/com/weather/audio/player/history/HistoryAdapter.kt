@@ -36,8 +36,8 @@ class HistoryAdapter :
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         val playingView = holder.getViewOrNull<AudioPlayingView>(R.id.playing_view)
-        if (playingView != null && (playingView as AudioPlayingView).isRunning()) {
-            (playingView as AudioPlayingView).stopAnim()
+        if (playingView != null && playingView.isRunning()) {
+            playingView.stopAnim()
         }
     }
 

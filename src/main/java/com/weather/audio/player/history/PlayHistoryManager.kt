@@ -17,8 +17,8 @@ object PlayHistoryManager {
             listenTime = System.currentTimeMillis()
             trackTitle = track.trackTitle
             trackId = track.dataId.toString()
-            trackSubTitle = track?.album?.albumTitle ?: ""
-            albumId = track?.album?.albumId.toString()
+            trackSubTitle = track.album?.albumTitle ?: ""
+            albumId = track.album?.albumId.toString()
             duration = track.duration
             albumUrl = track.coverUrlSmall.orEmpty()
             trackUrl = track.playUrl64.orEmpty()

@@ -40,7 +40,6 @@ object CustomInternalPlayerManager : MediaPlayer.OnPreparedListener,
 
     override fun onCompletion(mp: MediaPlayer?) {
         next(true)
-        val size = mQueue.size
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
