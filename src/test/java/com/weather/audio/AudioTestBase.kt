@@ -35,7 +35,7 @@ abstract class AudioTestBase {
         try {
             XMAudioManager.init(app)
         } catch (e: ClassNotFoundException) {
-            // The notification's target, the app shell's MainActivity, is not in this build yet.
+            // Without the notification's target, the app shell's MainActivity, only the listener is added.
             PlayerManager.mPlayer.addPlayerStatusListener(PlayerManager)
         }
     }
