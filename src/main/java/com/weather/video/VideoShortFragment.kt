@@ -22,8 +22,8 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private val mDataList = ArrayList<VideoShortBean>()
     private val mVideoDataHelper = VideoShortDataHelper()
     private val mShowList = ArrayList<VideoShortBean>()
-    private lateinit var mVideoInsertAdHelper: VideoShortAdInsetHelper
-    private var mDirection = "up"
+    private lateinit var mVideoInsertAdHelper: VideoShortAdInsertHelper
+    private var mDirection = VideoShortBean.DIRECTION_UP
     override fun initData() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.video_refresh_container).setOnRefreshListener(this)
         mVideoShortAdapter = VideoShortAdapter(requireActivity(), requireView().findViewById(R.id.rv_video_container), mShowList)
@@ -37,7 +37,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         mVideoShortAdapter?.loadMoreModule?.setOnLoadMoreListener(this)
         // Load-more fires when two items remain below the visible one.
         mVideoShortAdapter?.loadMoreModule?.preLoadNumber = 2
-        mVideoInsertAdHelper = VideoShortAdInsetHelper(mVideoShortAdapter, mShowList)
+        mVideoInsertAdHelper = VideoShortAdInsertHelper(mVideoShortAdapter, mShowList)
         mVideoInsertAdHelper.loadAd(0)
         onRefresh()
         // Plays only if data has arrived within 500 ms. onFetchCallback retries with no delay.
@@ -84,7 +84,7 @@ class VideoShortFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         requireView().findViewById<SwipeRefreshLayout>(R.id.video_refresh_container).isEnabled = position == 0
         // Moving to a higher position counts as "up". Reselecting the same position, such as 0
         // after a refresh, gives "down".
-        mDirection = if (mLastPagePosition < position) "up" else "down"
+        mDirection = if (mLastPagePosition < position) VideoShortBean.DIRECTION_UP else VideoShortBean.DIRECTION_DOWN
         if (position == 0) {
             // The first page is started 200 ms later than other pages.
             view?.findViewById<RecyclerView>(R.id.rv_video_container)?.postDelayed({

@@ -25,8 +25,8 @@ class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
 
     override fun initViewAndData(savedInstanceState: Bundle?) {
         mSplashDelegate = SplashDelegate(this, this, 0)
-        // -1 is MATCH_PARENT for both sides, so the splash fills the window.
-        setContentView(this.mSplashDelegate!!.onCreateView(), ViewGroup.LayoutParams(-1, -1))
+        // MATCH_PARENT for both sides, so the splash fills the window.
+        setContentView(this.mSplashDelegate!!.onCreateView(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.mSplashDelegate!!.onCreate()
     }
 
@@ -46,7 +46,7 @@ class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
         super.onDestroy()
     }
 
-    private fun dumpNextPage() {
+    private fun jumpNextPage() {
         NavigationUtils.jump(this, "/app/MainActivity")
         // Finishing means Back from the main screen does not return to the splash.
         finish()
@@ -56,7 +56,7 @@ class WelcomeActivity : BaseActivity(), SplashDelegate.IOrigin {
     }
 
     override fun onSplashFinish(newsEntity: NewsEntity?) {
-        dumpNextPage()
+        jumpNextPage()
     }
 
 }

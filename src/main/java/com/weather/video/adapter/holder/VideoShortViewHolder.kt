@@ -31,9 +31,9 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
      * been deselected or the list scrolled during the delay. Example: position 3 with 6 items
      * scrolls to 5; with 5 items it does nothing.
      */
-    private val mScrollNexRunnable: Runnable = Runnable {
+    private val mScrollNextRunnable: Runnable = Runnable {
         // 充许向上滚动，视频播放完成，列表停止滚动
-        if (mDirection == "up" && mPlayComplete && mSelected && recyclerView != null && recyclerView.scrollState == SCROLL_STATE_IDLE) {
+        if (mDirection == VideoShortBean.DIRECTION_UP && mPlayComplete && mSelected && recyclerView != null && recyclerView.scrollState == SCROLL_STATE_IDLE) {
             val position = mSelectPosition
             if (position < (recyclerView.adapter?.itemCount ?: 0) && position + 2 < (recyclerView.adapter?.itemCount ?: 0) && position >= 0) {
                 recyclerView.smoothScrollToPosition(position + 2)
@@ -47,7 +47,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
         videoPlayer?.apply {
             val jzDataSource = JZDataSource(item.url, item.title)
             jzDataSource.looping = true
-            setUp(jzDataSource, 0, JZMediaAliyun::class.java)
+            setUp(jzDataSource, Jzvd.SCREEN_NORMAL, JZMediaAliyun::class.java)
 
             ImageLoader.with(posterImageView, item.thumbUrl)
             // Registers this holder so completion posts the auto-scroll runnable.
@@ -68,13 +68,14 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
             // number; an empty or non-numeric playbackCount counts as 0.
             helper.getView<TextView>(R.id.tv_video_short_like_num).text = (item.playbackCount.toSafeInt() + 1).toString()
         }
-        helper.getView<TextView>(R.id.tv_author_name)?.text = item.authorNam
+        helper.getView<TextView>(R.id.tv_author_name)?.text = item.authorName
         helper.getView<TextView>(R.id.tv_video_short_like_num)?.text = item.playbackCount
     }
 
     /**
      * Releases playback only when the global player is playing this item's URL and its screen is
-     * not 1; the pending scroll is cancelled so a deselected page never moves the list.
+     * not SCREEN_FULLSCREEN; the pending scroll is cancelled so a deselected page never moves the
+     * list.
      */
     override fun onPageUnselected() {
         mSelected = false
@@ -86,12 +87,12 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
         }?.takeIf {
             Jzvd.CURRENT_JZVD != null
         }?.takeIf {
-            Jzvd.CURRENT_JZVD.screen != 1
+            Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN
         }?.also {
             Jzvd.releaseAllVideos()
         }
 
-        AppHandlerUtil.getMainHandler().removeCallbacks(mScrollNexRunnable)
+        AppHandlerUtil.getMainHandler().removeCallbacks(mScrollNextRunnable)
     }
 
     override fun onPageSelected(direction: String, position: Int) {
@@ -108,10 +109,10 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
     }
 
     override fun onPageInvisible() {
-        // Taps the start button only when the player state is 5; other states are left as they
-        // are.
+        // Taps the start button only when the player state is STATE_PLAYING; other states are left
+        // as they are.
         mViewHolder?.getView<JzvdStdTikTok>(R.id.video_short_player)?.takeIf {
-            it.state == 5
+            it.state == Jzvd.STATE_PLAYING
         }?.also {
             it.startButton?.performClick()
         }
@@ -120,7 +121,7 @@ class VideoShortViewHolder(recyclerView: RecyclerView?, itemView: View) : VideoS
     override fun onVideoPlayComplete() {
         mPlayComplete = true
         // Posted with a 100 ms delay; onPageUnselected removes it.
-        AppHandlerUtil.getMainHandler().postDelayed(mScrollNexRunnable, 100L);
+        AppHandlerUtil.getMainHandler().postDelayed(mScrollNextRunnable, 100L);
     }
 
     override fun onVideoPlayError() {
