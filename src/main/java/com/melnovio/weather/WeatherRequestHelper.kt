@@ -11,7 +11,7 @@ import com.melnovio.weather.bean.DayWeatherBean
 import com.melnovio.weather.bean.HomeWeatherDataBean
 import com.melnovio.weather.bean.Hour24WeatherDataBean
 import com.melnovio.weather.bean.HourWeatherBean
-import com.melnovio.weather.bean.LiftConditionBean
+import com.melnovio.weather.bean.LifeConditionBean
 import com.melnovio.weather.bean.LifeConditionDataBean
 import com.melnovio.weather.utils.WeatherUtils
 import org.json.JSONObject
@@ -70,9 +70,9 @@ class WeatherRequestHelper {
                     if (dayWeatherList.isNotEmpty()) {
                         arrayList.add(Day15WeatherDataBean(dayWeatherList))
                     }
-                    val liftList = fetchLeftConditions(rootObject)
-                    if (liftList.isNotEmpty()) {
-                        arrayList.add(LifeConditionDataBean(liftList))
+                    val lifeList = fetchLifeConditions(rootObject)
+                    if (lifeList.isNotEmpty()) {
+                        arrayList.add(LifeConditionDataBean(lifeList))
                     }
                     callback?.invoke(arrayList)
                 }
@@ -84,8 +84,8 @@ class WeatherRequestHelper {
         )
     }
 
-    fun fetchLeftConditions(jSONObject: JSONObject): ArrayList<LiftConditionBean> {
-        val conditionBeanList = ArrayList<LiftConditionBean>(15)
+    fun fetchLifeConditions(jSONObject: JSONObject): ArrayList<LifeConditionBean> {
+        val conditionBeanList = ArrayList<LifeConditionBean>(15)
         // Any missing level on the daily, day key, index, list path returns an empty list.
         val dailyJsonObject = jSONObject.optJSONObject("daily") ?: return conditionBeanList
 
@@ -96,13 +96,13 @@ class WeatherRequestHelper {
             val lifeJsonObj = listJSONArray.optJSONObject(i) ?: continue
             // Removes "指数" from the name and renames one entry to PM2.5; entries failing
             // checkNotNull on name or level are dropped.
-            val liftName = lifeJsonObj.optString("name").takeIf { it.checkNotNull() }
+            val lifeName = lifeJsonObj.optString("name").takeIf { it.checkNotNull() }
                 ?.replace("指数", "")?.let {
                     if (it == "空气污染扩散条件") "PM2.5" else it
                 }
             val level = lifeJsonObj.optString("level").takeIf { it.checkNotNull() }
-            if (liftName == null || level == null) continue
-            conditionBeanList.add(LiftConditionBean(liftName, level))
+            if (lifeName == null || level == null) continue
+            conditionBeanList.add(LifeConditionBean(lifeName, level))
         }
         return conditionBeanList
     }

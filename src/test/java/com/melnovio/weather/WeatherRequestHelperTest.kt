@@ -114,7 +114,7 @@ class WeatherRequestHelperTest {
             "{\"daily\":{\"$day\":{\"index\":{\"list\":[{\"name\":\"空气污染扩散条件指数\",\"level\":\"良\"}," +
                 "{\"name\":\"感冒指数\",\"level\":\"\"},{\"name\":\"\",\"level\":\"少发\"},{\"name\":\"钓鱼指数\",\"level\":\"适宜\"}]}}}}"
         )
-        val list = WeatherRequestHelper().fetchLeftConditions(json)
+        val list = WeatherRequestHelper().fetchLifeConditions(json)
         assertEquals(listOf("PM2.5" to "良", "钓鱼" to "适宜"), list.map { it.name to it.level })
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melnovio.weather.R
 import com.melnovio.weather.bean.BaseWeatherBean
 import com.melnovio.weather.bean.LifeConditionDataBean
-import com.melnovio.weather.bean.LiftConditionBean
+import com.melnovio.weather.bean.LifeConditionBean
 import com.melnovio.weather.utils.WeatherResourceUtils
 import com.melnovio.weather.view.viewpage2.RecyclerViewAtViewPager2
 
@@ -27,8 +27,8 @@ class LifeConditionHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
         }
     }
 
-    private inner class LifeConditionDetailAdapter : BaseQuickAdapter<LiftConditionBean, BaseViewHolder>(R.layout.child_life_condition) {
-        override fun convert(helper: BaseViewHolder, item: LiftConditionBean) {
+    private inner class LifeConditionDetailAdapter : BaseQuickAdapter<LifeConditionBean, BaseViewHolder>(R.layout.child_life_condition) {
+        override fun convert(helper: BaseViewHolder, item: LifeConditionBean) {
             // The color and icon are looked up by the item's name, which is also the text shown.
             val (conditionColor, conditionRes) = WeatherResourceUtils.getLifeConditionRes(item.name)
             helper.setImageResource(R.id.iv_img, conditionRes)

@@ -3,6 +3,6 @@ package com.melnovio.weather.bean
 /**
  * imgId stays -1 unless one is passed; name and level default empty.
  */
-data class LiftConditionBean(var name:String = "", var level: String = "", var imgId:Int = -1){
+data class LifeConditionBean(var name:String = "", var level: String = "", var imgId:Int = -1){
 
 }
