@@ -202,7 +202,7 @@ class WeatherTabTest {
     fun decliningToLocateLetsTheUserPickTheFirstCity() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val host = start(HostActivity::class.java) as BaseActivity
-        val tips = host.supportFragmentManager.findFragmentByTag("WeatherLocationWaringDialog") as DialogFragment
+        val tips = host.supportFragmentManager.findFragmentByTag("WeatherLocationWarningDialog") as DialogFragment
         assertEquals("开启定位服务", (tips.dialog!!.findViewById<TextView>(R.id.tv_title)).text.toString())
         tips.dialog!!.findViewById<View>(R.id.no).performClick()
         idle()

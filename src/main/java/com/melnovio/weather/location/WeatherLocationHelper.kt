@@ -119,7 +119,7 @@ object WeatherLocationHelper : Observer {
 
     private suspend fun locationFailTips(baseActivity: BaseActivity): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            WeatherLocationWaringDialog()
+            WeatherLocationWarningDialog()
                 .setLocationFail()
                 .setConfirmCallback {
                     // Skips resuming once the caller's coroutine has been cancelled.
@@ -132,7 +132,7 @@ object WeatherLocationHelper : Observer {
 
     private suspend fun showLocationPermissionTips(activity: BaseActivity): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            val dialog = WeatherLocationWaringDialog()
+            val dialog = WeatherLocationWarningDialog()
             dialog.setCancelCallback {
                     dialog.dismiss()
                     continuation.resume(false)

@@ -8,7 +8,7 @@ import com.obtarix.lib.common.utils.ShapeDrawableUtil
 import com.melnovio.weather.R
 import com.melnovio.weather.databinding.DialogWeatherPermissionWaringBinding
 
-class WeatherLocationWaringDialog : BaseDialogFragment() {
+class WeatherLocationWarningDialog : BaseDialogFragment() {
 
     private val mBind by lazy {
         // Only valid once the fragment's view exists. Touching mBind before onCreateView throws on
@@ -56,17 +56,17 @@ class WeatherLocationWaringDialog : BaseDialogFragment() {
      * Texts are chosen in initView, so call this before showing. There is no way to switch the
      * flag back.
      */
-    fun setLocationFail(): WeatherLocationWaringDialog {
+    fun setLocationFail(): WeatherLocationWarningDialog {
         mIsLocationFail = true
         return this
     }
 
-    fun setCancelCallback(callback: (() -> Unit)?): WeatherLocationWaringDialog {
+    fun setCancelCallback(callback: (() -> Unit)?): WeatherLocationWarningDialog {
         mCancelCallback = callback
         return this
     }
 
-    fun setConfirmCallback(callback: (() -> Unit)?): WeatherLocationWaringDialog {
+    fun setConfirmCallback(callback: (() -> Unit)?): WeatherLocationWarningDialog {
         mConfirmCallback = callback
         return this
     }
