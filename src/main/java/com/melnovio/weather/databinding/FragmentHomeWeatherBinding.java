@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melnovio.weather.R;
 import com.melnovio.weather.view.FontTextView;
-import com.melnovio.weather.view.PointIndirectView;
+import com.melnovio.weather.view.PointIndicatorView;
 
 /**
  * Typed access to R.layout.fragment_home_weather. It holds the background image, a
@@ -32,7 +32,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   public final LottieAnimationView llAnim;
 
   @NonNull
-  public final PointIndirectView pointList;
+  public final PointIndicatorView pointList;
 
   @NonNull
   public final FontTextView tvCurrentSelectLocation;
@@ -41,7 +41,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   public final ViewPager2 vpWeatherContainer;
 
   private FragmentHomeWeatherBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivWeatherBg,
-      @NonNull LottieAnimationView llAnim, @NonNull PointIndirectView pointList,
+      @NonNull LottieAnimationView llAnim, @NonNull PointIndicatorView pointList,
       @NonNull FontTextView tvCurrentSelectLocation, @NonNull ViewPager2 vpWeatherContainer) {
     this.rootView = rootView;
     this.ivWeatherBg = ivWeatherBg;
@@ -96,7 +96,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       }
 
       id = R.id.point_list;
-      PointIndirectView pointList = rootView.findViewById(id);
+      PointIndicatorView pointList = rootView.findViewById(id);
       if (pointList == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
         // found.
         mBind.tvCurrentSelectLocation.visibility = (if (pageList.isNotEmpty()) View.VISIBLE else View.GONE)
         mBind.pointList.visibility = (if (pageList.isNotEmpty()) View.VISIBLE else View.GONE)
-        mBind.pointList.setIndirectCount(pageList.size)
+        mBind.pointList.setIndicatorCount(pageList.size)
 
         mBind.tvCurrentSelectLocation.setOnClickListener {
             NotifyManager.getNotifyManager().run {
@@ -139,14 +139,14 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
                 8 -> {
                     // 删除城市
                     mPageAdapter.deletePage(bean)
-                    mBind.pointList.setIndirectCount(mPageAdapter.itemCount)
+                    mBind.pointList.setIndicatorCount(mPageAdapter.itemCount)
                 }
                 7 -> {
                     // 添加城市
                     WeatherLocationHelper.addSelectLocation(bean)
                     if (WeatherLocationHelper.getCacheLocation().indexOf(bean) == 0) refreshDefaultPage(bean)
                     else mPageAdapter.addPage(bean)
-                    mBind.pointList.setIndirectCount(mPageAdapter.itemCount)
+                    mBind.pointList.setIndicatorCount(mPageAdapter.itemCount)
                 }
             }
         }

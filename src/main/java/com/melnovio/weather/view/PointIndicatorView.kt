@@ -12,29 +12,29 @@ import com.obtarix.lib.common.utils.DensityUtil
 
 import java.util.ArrayList
 
-class PointIndirectView : View{
+class PointIndicatorView : View{
     private var mSelectIndex: Int = 0
     private val mSelectColor = Color.parseColor("#262626")
     private val mNormalColor = Color.WHITE
     private val mPointW = DensityUtil.dp2px(4f).toFloat()
     private val mPointMargin = DensityUtil.dp2px(4f).toFloat()
-    private val mPint = Paint().apply {
+    private val mPaint = Paint().apply {
         isAntiAlias = true
         color = mNormalColor
     }
-    private val mIndirectList: ArrayList<RectF> = arrayListOf()
+    private val mIndicatorList: ArrayList<RectF> = arrayListOf()
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
 
-    fun setIndirectCount(count: Int, selectIndex: Int = 0) {
+    fun setIndicatorCount(count: Int, selectIndex: Int = 0) {
         // A single page gets no indicator.
-        if (count == 1) { mIndirectList.clear(); invalidate(); return }
+        if (count == 1) { mIndicatorList.clear(); invalidate(); return }
         // An index above count is rejected, leaving dots and selection untouched.
         if (selectIndex > count) return
         mSelectIndex = selectIndex
 
-        mIndirectList.clear()
+        mIndicatorList.clear()
         // A count of zero or less leaves the list empty, so nothing is drawn.
         if (count > 0) {
            for (i in 0 until count) {
@@ -42,7 +42,7 @@ class PointIndirectView : View{
                 // dot 1 spans 12 to 16dp.
                 val begin = i * mPointW + (i + 1) * mPointMargin
                 val target = RectF(begin,mPointMargin , begin + mPointW, mPointW + mPointMargin)
-                mIndirectList.add(target)
+                mIndicatorList.add(target)
             }
         }
         invalidate()
@@ -55,9 +55,9 @@ class PointIndirectView : View{
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        mIndirectList.forEachIndexed { index, rectF ->
-            mPint.color = if (mSelectIndex == index) mSelectColor else mNormalColor
-            canvas?.drawOval(rectF, mPint)
+        mIndicatorList.forEachIndexed { index, rectF ->
+            mPaint.color = if (mSelectIndex == index) mSelectColor else mNormalColor
+            canvas?.drawOval(rectF, mPaint)
         }
     }
 }
