@@ -177,11 +177,11 @@ class AddCityActivity : BaseActivity() {
         })
         mSearchResultAdapter.setOnItemClickListener { adapter, view, position ->
             val cityBean = adapter.getItem(position) as? CityDb ?: return@setOnItemClickListener
-            adSelection(cityBean)
+            addSelection(cityBean)
         }
     }
 
-    private fun adSelection(cityBean: CityDb) {
+    private fun addSelection(cityBean: CityDb) {
         val selectLocationBean = SelectLocationBean(
             cityBean.longitude.toString(), cityBean
                 .latitude.toString(), cityBean.county
@@ -227,7 +227,7 @@ class AddCityActivity : BaseActivity() {
                     2 -> mCityAdapter.setNewInstance(
                         WeatherDbUtils.nextStep(cityDb.city)
                     )
-                    3 -> adSelection(cityDb)
+                    3 -> addSelection(cityDb)
                 }
             }
         }

@@ -91,7 +91,7 @@ class WeatherFragment : BaseFragment() {
             mBinding.parentSwipeLayout.isRefreshing = false
             if (it != null && it.isNotEmpty()) {
                 // Assumes the first item is a HomeWeatherDataBean; any other type throws here.
-                // This read happens before insertAdBen, which never inserts at index 0.
+                // This read happens before insertAdBean, which never inserts at index 0.
                 val hourWeatherBean = (it[0] as HomeWeatherDataBean).hourWeatherBean
                 mAnim = WeatherResourceUtils.getAnim(hourWeatherBean.weatherCode)
                 mAnimBg = WeatherResourceUtils.getWeatherBg(hourWeatherBean.weatherCode)
@@ -107,7 +107,7 @@ class WeatherFragment : BaseFragment() {
                         WeatherUtils.isNight(hourWeatherBean.weatherCode)
                     )
                 }
-                insertAdBen(it)
+                insertAdBean(it)
             }
 
             // Also runs for a null or empty result, so the adapter always gets the response. Only
@@ -117,7 +117,7 @@ class WeatherFragment : BaseFragment() {
     }
 
     // Interleaves ad items between the weather cards depending on how many cards there are
-    private fun insertAdBen(list: ArrayList<BaseWeatherBean>) {
+    private fun insertAdBean(list: ArrayList<BaseWeatherBean>) {
         // Each insert shifts later items, so indices count the ads already added. For 3 cards
         // [A,B,C], inserting at 1 then 3 gives [A,ad,B,ad,C]. Lists of other sizes get no ads.
         when (list.size) {

@@ -101,10 +101,10 @@ class Day15ViewHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
             }
 
             helper.getView<TextView>(R.id.day_weather_temper)?.apply {
-                var daytTemper = getShowString(item.temperature)
+                var dayTemper = getShowString(item.temperature)
                 // The suffix is added only to real values, so a missing reading stays a bare dash.
-                if (daytTemper != "-") daytTemper += 0x00B0.toChar()
-                text = daytTemper
+                if (dayTemper != "-") dayTemper += 0x00B0.toChar()
+                text = dayTemper
                 alpha = backAlpha
             }
 
