@@ -47,23 +47,23 @@ class WeatherRequestHelper {
                     // Positions assume no day key was skipped: with all 15 present, index 1 is the
                     // entry for the day stamp itself and index 2 the one after; any missing day
                     // shifts them.
-                    val yesterdayData = if (dayWeatherList.size > 2) dayWeatherList[1] else null
+                    val todayData = if (dayWeatherList.size > 2) dayWeatherList[1] else null
                     val dayHour24List = fetch24HourWeather(rootObject)
                     // The home bean is always first; the other sections follow in fixed order and
                     // are left out when empty.
                     arrayList.add(
                         0, HomeWeatherDataBean(
-                            hourWeatherBean, yesterdayData,
+                            hourWeatherBean, todayData,
                             if (dayWeatherList.size > 2) dayWeatherList[2] else null
                         )
                     )
                     if (dayHour24List.isNotEmpty()) {
-                        // Sunrise and sunset come from the same list entry as yesterdayData.
+                        // Sunrise and sunset come from the same list entry as todayData.
                         arrayList.add(
                             Hour24WeatherDataBean(
                                 dayHour24List,
-                                yesterdayData?.sunRise,
-                                yesterdayData?.sunSet
+                                todayData?.sunRise,
+                                todayData?.sunSet
                             )
                         )
                     }
@@ -84,10 +84,10 @@ class WeatherRequestHelper {
         )
     }
 
-    fun fetchLifeConditions(jSONObject: JSONObject): ArrayList<LifeConditionBean> {
+    fun fetchLifeConditions(jsonObject: JSONObject): ArrayList<LifeConditionBean> {
         val conditionBeanList = ArrayList<LifeConditionBean>(15)
         // Any missing level on the daily, day key, index, list path returns an empty list.
-        val dailyJsonObject = jSONObject.optJSONObject("daily") ?: return conditionBeanList
+        val dailyJsonObject = jsonObject.optJSONObject("daily") ?: return conditionBeanList
 
         val lifeJsonObject = dailyJsonObject.optJSONObject(WeatherUtils.getDayTimeStamp().toString())
         val indexJSONObject = lifeJsonObject?.optJSONObject("index") ?: return conditionBeanList
@@ -111,9 +111,9 @@ class WeatherRequestHelper {
      * Keys are consecutive day stamps as decimal strings, offsets -1..13, e.g. stamp 100 gives
      * "99" to "113". Missing days are skipped, so the list holds at most 15.
      */
-    fun fetch15DaysWeather(jSONObject: JSONObject): ArrayList<DayWeatherBean> {
+    fun fetch15DaysWeather(jsonObject: JSONObject): ArrayList<DayWeatherBean> {
         val dayWeatherList = ArrayList<DayWeatherBean>(15)
-        val dailyJsonObject = jSONObject.optJSONObject("daily") ?: return dayWeatherList
+        val dailyJsonObject = jsonObject.optJSONObject("daily") ?: return dayWeatherList
         val dayTimeStamp = WeatherUtils.getDayTimeStamp()
         for (i in -1..13) {
             val dayWeatherJsonObject =
@@ -170,9 +170,9 @@ class WeatherRequestHelper {
      * Same scheme as the daily lookup with offsets -1..23 from the hour stamp, e.g. 500 gives keys
      * "499" to "523", so at most 25 entries.
      */
-    fun fetch24HourWeather(jSONObject: JSONObject): ArrayList<HourWeatherBean> {
+    fun fetch24HourWeather(jsonObject: JSONObject): ArrayList<HourWeatherBean> {
         val hourWeatherList = ArrayList<HourWeatherBean>(25)
-        val hourJsonObject = jSONObject.optJSONObject("hourly") ?: return hourWeatherList
+        val hourJsonObject = jsonObject.optJSONObject("hourly") ?: return hourWeatherList
         val hourTimeStamp = WeatherUtils.getHourTimeStamp()
         for (i in -1..23) {
             val hourWeatherJsonObject =
@@ -207,8 +207,8 @@ class WeatherRequestHelper {
      * Null only when "observe" is absent; every other field falls back to "", 0 or the current
      * time.
      */
-    fun fetchCurrentHourWeather(jSONObject: JSONObject): HourWeatherBean? {
-        val jsonObjectObserve = jSONObject.optJSONObject("observe")
+    fun fetchCurrentHourWeather(jsonObject: JSONObject): HourWeatherBean? {
+        val jsonObjectObserve = jsonObject.optJSONObject("observe")
             ?: return null
         jsonObjectObserve.optString("weatherCode")
         val updateTime = jsonObjectObserve.optString("update")
@@ -234,7 +234,7 @@ class WeatherRequestHelper {
         )
         // The precipitation message is read from the root object, not from "observe"; empty when
         // absent.
-        val tempContent = jSONObject.optJSONObject("precipitation")
+        val tempContent = jsonObject.optJSONObject("precipitation")
             ?.optString("msg")?.takeIf { it.checkNotNull() } ?: ""
         hourWeatherBean.todayTwoHoursTips = tempContent
         return hourWeatherBean

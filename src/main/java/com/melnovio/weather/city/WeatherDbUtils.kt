@@ -25,7 +25,7 @@ object WeatherDbUtils {
     fun insertCityToDb() {
         ThreadManager.execute {
             val assets = AppUtils.getContext().assets
-            val open = assets?.list("")?.let {
+            val reader = assets?.list("")?.let {
                 if (it.contains("city.json")) {
                     InputStreamReader(AppUtils.getContext().assets.open("city.json"))
                 } else {
@@ -33,7 +33,7 @@ object WeatherDbUtils {
                 }
             }
             val listType = object : TypeToken<ArrayList<CityDb>>() {}.type
-            val cityList = open?.let { JsonReader(it) }?.use { Gson().fromJson<ArrayList<CityDb>>(it, listType) }
+            val cityList = reader?.let { JsonReader(it) }?.use { Gson().fromJson<ArrayList<CityDb>>(it, listType) }
             cityList?.let { LitePal.saveAll(it) }
         }
     }
@@ -46,15 +46,15 @@ object WeatherDbUtils {
         // Wraps the input for a substring match, so "an" becomes "%an%". A % or _ typed by the
         // user still acts as a LIKE wildcard, and an empty input matches every non-null name.
         val pattern = "%$input%"
-        val map = mutableListOf<CityDb>()
+        val list = mutableListOf<CityDb>()
         val findBySQL = LitePal.findBySQL(sql, pattern, pattern, pattern)
         findBySQL.use {
             while (it.moveToNext()) {
                 val cityDb = parseCursor(it)
-                map.add(cityDb)
+                list.add(cityDb)
             }
         }
-        return ArrayList(map)
+        return ArrayList(list)
     }
 
     /**
@@ -69,16 +69,16 @@ object WeatherDbUtils {
         val cityIndex = cursor.getColumnIndex(CITY_COLUMN)
         val cityName = cursor.getString(cityIndex)
         child.city = cityName
-        val countryIndex = cursor.getColumnIndex(COUNTY_COLUMN)
-        val countryName = cursor.getString(countryIndex)
-        child.county = countryName
-        var longitudeIndex = cursor.getColumnIndex(LONGITUDE_COLUMN)
+        val countyIndex = cursor.getColumnIndex(COUNTY_COLUMN)
+        val countyName = cursor.getString(countyIndex)
+        child.county = countyName
+        val longitudeIndex = cursor.getColumnIndex(LONGITUDE_COLUMN)
         if (longitudeIndex >= 0) {
             child.longitude = cursor.getDouble(longitudeIndex)
         }
-        longitudeIndex = cursor.getColumnIndex(LATITUDE_COLUMN)
-        if (longitudeIndex >= 0) {
-            child.latitude = cursor.getDouble(longitudeIndex)
+        val latitudeIndex = cursor.getColumnIndex(LATITUDE_COLUMN)
+        if (latitudeIndex >= 0) {
+            child.latitude = cursor.getDouble(latitudeIndex)
         }
         return child
     }
@@ -101,14 +101,14 @@ object WeatherDbUtils {
     fun nextStep(city: String): ArrayList<CityDb> {
         val query = queryWhere(arrayOf(COUNTY_COLUMN, CITY_COLUMN, PROVINCE_COLUMN, LONGITUDE_COLUMN, LATITUDE_COLUMN), "where $CITY_COLUMN = ?", city)
         query ?: return ArrayList()
-        val map = mutableListOf<CityDb>()
+        val list = mutableListOf<CityDb>()
         query.use {
             while (it.moveToNext()) {
                 val cityDb = parseCursor(it)
-                map.add(cityDb)
+                list.add(cityDb)
             }
         }
-        return ArrayList(map)
+        return ArrayList(list)
     }
 
     fun query(columns: Array<String>, where: String = ""): Cursor? {

@@ -161,7 +161,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
         mPageAdapter.updateCurrentPage(bean)
     }
 
-    private inner class WeatherPageAdapter(activity: Fragment, private val viewPager2: ViewPager2) : FragmentStateAdapter(activity) {
+    private inner class WeatherPageAdapter(fragment: Fragment, private val viewPager2: ViewPager2) : FragmentStateAdapter(fragment) {
         private val mData = ArrayList<SelectLocationBean>()
         // Fragments by page id (see getItemId)
         private val mFragments = HashMap<Long, WeatherFragment>()
@@ -199,14 +199,14 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
         }
 
         fun deletePage(bean: SelectLocationBean) {
-            val temp = mData.indexOf(bean)
+            val index = mData.indexOf(bean)
             // A result of -1 means the city is not in the list, and index 0 holds the located
             // city. Neither is ever deleted.
-            if (temp <= 0) return
+            if (index <= 0) return
 
-            mFragments.remove(getItemId(temp))
-            mData.removeAt(temp)
-            notifyItemRemoved(temp)
+            mFragments.remove(getItemId(index))
+            mData.removeAt(index)
+            notifyItemRemoved(index)
         }
 
         fun addPage(bean: SelectLocationBean) {

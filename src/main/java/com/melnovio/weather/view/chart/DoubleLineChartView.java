@@ -173,9 +173,9 @@ if (range == 0) {
         // A point counts only if both its day and night values exist. Otherwise both y values are
         // -1000, which drawChart skips.
         if (tempday[i] != -1000&&tempnight[i] != -1000) {
-            float a= minYAxis + valueRange / 2;
-        mYAxisDay[i]=a;
-        mYAxisNight[i] = a;
+            float middleY= minYAxis + valueRange / 2;
+        mYAxisDay[i]=middleY;
+        mYAxisNight[i] = middleY;
     } else {
         //数据无效
         mYAxisDay[i] = -1000;
@@ -201,28 +201,28 @@ if (range == 0) {
 }
     }
 
-    private void drawChart(Canvas canvas, int color2, int lineColor, int pointColor
-            , int[] tempDay, float[] yAxisDay1, int diff) {
+    private void drawChart(Canvas canvas, int shadowColorRes, int lineColor, int pointColor
+            , int[] tempDay, float[] yAxis, int diff) {
         mLinePaint.setColor(lineColor);
         mPointPaint.setColor(pointColor);
-        // color2 is a color resource id and is resolved here. The other colors arrive already
+        // shadowColorRes is a color resource id and is resolved here. The other colors arrive already
         // resolved.
-        mLinePaint.setShadowLayer(4, 0, 4, getContext().getResources().getColor(color2));
+        mLinePaint.setShadowLayer(4, 0, 4, getContext().getResources().getColor(shadowColorRes));
 
         Point point1 = new Point();
         Point point2 = new Point();
 
         for (int i = 0; i < tempDay.length; i++) {
-            if (yAxisDay1[i] != -1000) {
+            if (yAxis[i] != -1000) {
                 // The last index has no following point, and a point before a missing one has no
                 // segment to it, so each gets only a circle.
-                if (i < LENGTH - 1 && yAxisDay1[i + 1] != -1000) {
+                if (i < LENGTH - 1 && yAxis[i + 1] != -1000) {
 
 
 
-                    point1.y = (int) yAxisDay1[i];
+                    point1.y = (int) yAxis[i];
                     point1.x = (int) mXAxis[i];
-                    point2.y = (int) yAxisDay1[i + 1];
+                    point2.y = (int) yAxis[i + 1];
                     point2.x = (int) mXAxis[i + 1];
 
                     // Both control points sit at the horizontal midpoint, each at its own end's
@@ -255,16 +255,16 @@ if (range == 0) {
                 if (i == today) {
                     mPointPaint.setColor(pointColor);
                     mPointPaint.setAlpha((int) (255*1));
-                    canvas.drawCircle(mXAxis[i], yAxisDay1[i], mRadius, mPointPaint);
+                    canvas.drawCircle(mXAxis[i], yAxis[i], mRadius, mPointPaint);
 
                 } else {
                     if (i < today) {
                         mPointPaint.setAlpha((int) (255*1));
-                        canvas.drawCircle(mXAxis[i], yAxisDay1[i], mRadius, mPointPaint);
+                        canvas.drawCircle(mXAxis[i], yAxis[i], mRadius, mPointPaint);
                     } else {
                         mPointPaint.setColor(pointColor);
                         mPointPaint.setAlpha((int) (255*1));
-                        canvas.drawCircle(mXAxis[i], yAxisDay1[i], mRadius, mPointPaint);
+                        canvas.drawCircle(mXAxis[i], yAxis[i], mRadius, mPointPaint);
                     }
                 }
             }

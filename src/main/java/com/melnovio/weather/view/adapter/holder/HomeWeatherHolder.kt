@@ -38,9 +38,9 @@ class HomeWeatherHolder(itemView: View) : BaseWeatherViewHolder(itemView) {
                 item.hourWeatherBean.update + "发布"
             )
             // The air label's background is reset on every bind to the shared rounded shape.
-            getView<TextView>(R.id.tv_sky_con).let { per ->
-                per.text = item.hourWeatherBean.airDes
-                per.background = shapeBg
+            getView<TextView>(R.id.tv_sky_con).let { airView ->
+                airView.text = item.hourWeatherBean.airDes
+                airView.background = shapeBg
             }
             getView<CommonDayView>(R.id.view_today).setData(item.todayWeatherBean)
             getView<CommonDayView>(R.id.view_tomorrow).setData(item.tomorrowWeatherBean)
