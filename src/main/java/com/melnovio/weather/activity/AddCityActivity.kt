@@ -209,7 +209,7 @@ class AddCityActivity : BaseActivity() {
                 // completes the pick.
                 mSelectStep++
                 mBind.tvGoPreStep.visibility = View.VISIBLE
-                val cityDb = mCityAdapter.data[position] as CityDb
+                val cityDb = mCityAdapter.data[position]
                 when (mSelectStep) {
                     1 -> {
                         val queryCity = WeatherDbUtils.queryCity(cityDb.province)
@@ -246,8 +246,8 @@ class AddCityActivity : BaseActivity() {
                 // the province here. For those provinces the step drops twice through recursion,
                 // back to the province list.
                 val queryCity =
-                    WeatherDbUtils.queryCity((mCityAdapter.data[0] as CityDb).province)
-                if (queryCity.first().city != (mCityAdapter.data[0] as CityDb).province) {
+                    WeatherDbUtils.queryCity(mCityAdapter.data[0].province)
+                if (queryCity.first().city != mCityAdapter.data[0].province) {
                     mSelectStep--
                     mCityAdapter.setNewInstance(queryCity)
                 } else {

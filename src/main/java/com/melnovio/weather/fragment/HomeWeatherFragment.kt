@@ -125,7 +125,7 @@ class HomeWeatherFragment : BaseFragment(), ChildWeatherStateChangeListener, Obs
         } else {
             mIsNight = isNight
             mBind.tvCurrentSelectLocation.setTextColor(if (isNight) Color.WHITE else Color.parseColor("#b3262626"))
-            mLottieHelper.startBgAnim(animName!!, mBind.ivWeatherBg, animBgId, defaultBg)
+            mLottieHelper.startBgAnim(animName, mBind.ivWeatherBg, animBgId, defaultBg)
         }
     }
 

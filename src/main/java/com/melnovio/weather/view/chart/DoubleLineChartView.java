@@ -186,7 +186,7 @@ if (range == 0) {
     // Higher temperatures get smaller y, because canvas y grows downward. Example: min 10, max 30,
     // valueRange 176 give ratio 8.8. A temperature of 30 maps to 200 - 176 - 12 = 12, and 10 maps
     // to 188.
-    float ratio = (float) valueRange / (float) range;
+    float ratio = valueRange / range;
         for (int i = 0; i < tempday.length; i++) {
         if (tempday[i] != -1000&&tempnight[i] != -1000) {
             mYAxisDay[i] = mHeight - (tempday[i] - tempMin) * ratio - minYAxis;
@@ -245,7 +245,7 @@ if (range == 0) {
                     if(i < today){
                         mLinePaint.setAlpha((int) (255*0.4f));
                     }else{
-                        mLinePaint.setAlpha((int) (255*1));
+                        mLinePaint.setAlpha(255*1);
                     }
 
                     canvas.drawPath(path, mLinePaint);
@@ -254,16 +254,16 @@ if (range == 0) {
                 //画点
                 if (i == today) {
                     mPointPaint.setColor(pointColor);
-                    mPointPaint.setAlpha((int) (255*1));
+                    mPointPaint.setAlpha(255*1);
                     canvas.drawCircle(mXAxis[i], yAxis[i], mRadius, mPointPaint);
 
                 } else {
                     if (i < today) {
-                        mPointPaint.setAlpha((int) (255*1));
+                        mPointPaint.setAlpha(255*1);
                         canvas.drawCircle(mXAxis[i], yAxis[i], mRadius, mPointPaint);
                     } else {
                         mPointPaint.setColor(pointColor);
-                        mPointPaint.setAlpha((int) (255*1));
+                        mPointPaint.setAlpha(255*1);
                         canvas.drawCircle(mXAxis[i], yAxis[i], mRadius, mPointPaint);
                     }
                 }
