@@ -210,7 +210,6 @@ class WeatherRequestHelper {
     fun fetchCurrentHourWeather(jsonObject: JSONObject): HourWeatherBean? {
         val jsonObjectObserve = jsonObject.optJSONObject("observe")
             ?: return null
-        jsonObjectObserve.optString("weatherCode")
         val updateTime = jsonObjectObserve.optString("update")
             .takeIf { it.checkNotNull() } ?: AppTimeUtils.getHhMmByDate(Date())
         val weatherCode = jsonObjectObserve.optString("weatherCode")
@@ -221,9 +220,8 @@ class WeatherRequestHelper {
         val airAQI = jsonObjectObserve.optJSONObject("air")?.optInt("aqi") ?: 0
         val airAQID = jsonObjectObserve.optJSONObject("air")?.optString("aqid") ?: ""
         // The update time is stored in the bean's hour slot.
-        val tips = updateTime
         val hourWeatherBean = HourWeatherBean(
-            tips,
+            updateTime,
             weatherCode,
             weatherCodeText,
             temperature,

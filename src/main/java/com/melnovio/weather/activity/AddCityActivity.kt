@@ -265,8 +265,7 @@ class AddCityActivity : BaseActivity() {
             val arrayList = arrayListOf<CityDb>()
             while (it.moveToNext()) {
                 val cityDb = CityDb()
-                val string = it.getString(it.getColumnIndex("province"))
-                cityDb.province = string
+                cityDb.province = it.getString(it.getColumnIndex("province"))
                 arrayList.add(cityDb)
             }
             mCityAdapter.setNewInstance(arrayList)

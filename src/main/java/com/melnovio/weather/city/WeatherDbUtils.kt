@@ -47,8 +47,7 @@ object WeatherDbUtils {
         // user still acts as a LIKE wildcard, and an empty input matches every non-null name.
         val pattern = "%$input%"
         val list = mutableListOf<CityDb>()
-        val findBySQL = LitePal.findBySQL(sql, pattern, pattern, pattern)
-        findBySQL.use {
+        LitePal.findBySQL(sql, pattern, pattern, pattern).use {
             while (it.moveToNext()) {
                 val cityDb = parseCursor(it)
                 list.add(cityDb)

@@ -73,11 +73,9 @@ object WeatherLocationHelper : Observer {
      */
     fun getCacheLocation(): ArrayList<SelectLocationBean> {
         return CacheUtils.getString("key_select_position", "")?.takeIf { it.checkNotNull() }?.let {
-            val arr =
-                ArrayList<SelectLocationBean>().apply {
-                    addAll(GsonUtils.jsonToList(it, SelectLocationBean::class.java))
-                }
-            arr
+            ArrayList<SelectLocationBean>().apply {
+                addAll(GsonUtils.jsonToList(it, SelectLocationBean::class.java))
+            }
         } ?: ArrayList()
     }
 

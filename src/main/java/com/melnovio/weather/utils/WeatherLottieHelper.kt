@@ -24,8 +24,7 @@ class WeatherLottieHelper(private val mLottie: LottieAnimationView) {
     private fun checkAssetsBgFileExist(name: String): Boolean {
         // assets.list is empty for missing paths and plain files. So this is true only when
         // background/<name> is a non-empty folder, not when just the .json exists.
-        val list = assetsFileExists("background/$name")
-        return list
+        return assetsFileExists("background/$name")
     }
 
     private fun assetsFileExists(path: String): Boolean {
