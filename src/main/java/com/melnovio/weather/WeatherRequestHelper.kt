@@ -11,7 +11,7 @@ import com.melnovio.weather.bean.DayWeatherBean
 import com.melnovio.weather.bean.HomeWeatherDataBean
 import com.melnovio.weather.bean.Hour24WeatherDataBean
 import com.melnovio.weather.bean.HourWeatherBean
-import com.melnovio.weather.bean.LiftConditionBean
+import com.melnovio.weather.bean.LifeConditionBean
 import com.melnovio.weather.bean.LifeConditionDataBean
 import com.melnovio.weather.utils.WeatherUtils
 import org.json.JSONObject
@@ -47,32 +47,32 @@ class WeatherRequestHelper {
                     // Positions assume no day key was skipped: with all 15 present, index 1 is the
                     // entry for the day stamp itself and index 2 the one after; any missing day
                     // shifts them.
-                    val yesterdayData = if (dayWeatherList.size > 2) dayWeatherList[1] else null
+                    val todayData = if (dayWeatherList.size > 2) dayWeatherList[1] else null
                     val dayHour24List = fetch24HourWeather(rootObject)
                     // The home bean is always first; the other sections follow in fixed order and
                     // are left out when empty.
                     arrayList.add(
                         0, HomeWeatherDataBean(
-                            hourWeatherBean, yesterdayData,
+                            hourWeatherBean, todayData,
                             if (dayWeatherList.size > 2) dayWeatherList[2] else null
                         )
                     )
                     if (dayHour24List.isNotEmpty()) {
-                        // Sunrise and sunset come from the same list entry as yesterdayData.
+                        // Sunrise and sunset come from the same list entry as todayData.
                         arrayList.add(
                             Hour24WeatherDataBean(
                                 dayHour24List,
-                                yesterdayData?.sunRise,
-                                yesterdayData?.sunSet
+                                todayData?.sunRise,
+                                todayData?.sunSet
                             )
                         )
                     }
                     if (dayWeatherList.isNotEmpty()) {
                         arrayList.add(Day15WeatherDataBean(dayWeatherList))
                     }
-                    val liftList = fetchLeftConditions(rootObject)
-                    if (liftList.isNotEmpty()) {
-                        arrayList.add(LifeConditionDataBean(liftList))
+                    val lifeList = fetchLifeConditions(rootObject)
+                    if (lifeList.isNotEmpty()) {
+                        arrayList.add(LifeConditionDataBean(lifeList))
                     }
                     callback?.invoke(arrayList)
                 }
@@ -84,10 +84,10 @@ class WeatherRequestHelper {
         )
     }
 
-    fun fetchLeftConditions(jSONObject: JSONObject): ArrayList<LiftConditionBean> {
-        val conditionBeanList = ArrayList<LiftConditionBean>(15)
+    fun fetchLifeConditions(jsonObject: JSONObject): ArrayList<LifeConditionBean> {
+        val conditionBeanList = ArrayList<LifeConditionBean>(15)
         // Any missing level on the daily, day key, index, list path returns an empty list.
-        val dailyJsonObject = jSONObject.optJSONObject("daily") ?: return conditionBeanList
+        val dailyJsonObject = jsonObject.optJSONObject("daily") ?: return conditionBeanList
 
         val lifeJsonObject = dailyJsonObject.optJSONObject(WeatherUtils.getDayTimeStamp().toString())
         val indexJSONObject = lifeJsonObject?.optJSONObject("index") ?: return conditionBeanList
@@ -96,13 +96,13 @@ class WeatherRequestHelper {
             val lifeJsonObj = listJSONArray.optJSONObject(i) ?: continue
             // Removes "指数" from the name and renames one entry to PM2.5; entries failing
             // checkNotNull on name or level are dropped.
-            val liftName = lifeJsonObj.optString("name").takeIf { it.checkNotNull() }
+            val lifeName = lifeJsonObj.optString("name").takeIf { it.checkNotNull() }
                 ?.replace("指数", "")?.let {
                     if (it == "空气污染扩散条件") "PM2.5" else it
                 }
             val level = lifeJsonObj.optString("level").takeIf { it.checkNotNull() }
-            if (liftName == null || level == null) continue
-            conditionBeanList.add(LiftConditionBean(liftName, level))
+            if (lifeName == null || level == null) continue
+            conditionBeanList.add(LifeConditionBean(lifeName, level))
         }
         return conditionBeanList
     }
@@ -111,9 +111,9 @@ class WeatherRequestHelper {
      * Keys are consecutive day stamps as decimal strings, offsets -1..13, e.g. stamp 100 gives
      * "99" to "113". Missing days are skipped, so the list holds at most 15.
      */
-    fun fetch15DaysWeather(jSONObject: JSONObject): ArrayList<DayWeatherBean> {
+    fun fetch15DaysWeather(jsonObject: JSONObject): ArrayList<DayWeatherBean> {
         val dayWeatherList = ArrayList<DayWeatherBean>(15)
-        val dailyJsonObject = jSONObject.optJSONObject("daily") ?: return dayWeatherList
+        val dailyJsonObject = jsonObject.optJSONObject("daily") ?: return dayWeatherList
         val dayTimeStamp = WeatherUtils.getDayTimeStamp()
         for (i in -1..13) {
             val dayWeatherJsonObject =
@@ -170,9 +170,9 @@ class WeatherRequestHelper {
      * Same scheme as the daily lookup with offsets -1..23 from the hour stamp, e.g. 500 gives keys
      * "499" to "523", so at most 25 entries.
      */
-    fun fetch24HourWeather(jSONObject: JSONObject): ArrayList<HourWeatherBean> {
+    fun fetch24HourWeather(jsonObject: JSONObject): ArrayList<HourWeatherBean> {
         val hourWeatherList = ArrayList<HourWeatherBean>(25)
-        val hourJsonObject = jSONObject.optJSONObject("hourly") ?: return hourWeatherList
+        val hourJsonObject = jsonObject.optJSONObject("hourly") ?: return hourWeatherList
         val hourTimeStamp = WeatherUtils.getHourTimeStamp()
         for (i in -1..23) {
             val hourWeatherJsonObject =
@@ -207,10 +207,9 @@ class WeatherRequestHelper {
      * Null only when "observe" is absent; every other field falls back to "", 0 or the current
      * time.
      */
-    fun fetchCurrentHourWeather(jSONObject: JSONObject): HourWeatherBean? {
-        val jsonObjectObserve = jSONObject.optJSONObject("observe")
+    fun fetchCurrentHourWeather(jsonObject: JSONObject): HourWeatherBean? {
+        val jsonObjectObserve = jsonObject.optJSONObject("observe")
             ?: return null
-        jsonObjectObserve.optString("weatherCode")
         val updateTime = jsonObjectObserve.optString("update")
             .takeIf { it.checkNotNull() } ?: AppTimeUtils.getHhMmByDate(Date())
         val weatherCode = jsonObjectObserve.optString("weatherCode")
@@ -221,9 +220,8 @@ class WeatherRequestHelper {
         val airAQI = jsonObjectObserve.optJSONObject("air")?.optInt("aqi") ?: 0
         val airAQID = jsonObjectObserve.optJSONObject("air")?.optString("aqid") ?: ""
         // The update time is stored in the bean's hour slot.
-        val tips = updateTime
         val hourWeatherBean = HourWeatherBean(
-            tips,
+            updateTime,
             weatherCode,
             weatherCodeText,
             temperature,
@@ -234,7 +232,7 @@ class WeatherRequestHelper {
         )
         // The precipitation message is read from the root object, not from "observe"; empty when
         // absent.
-        val tempContent = jSONObject.optJSONObject("precipitation")
+        val tempContent = jsonObject.optJSONObject("precipitation")
             ?.optString("msg")?.takeIf { it.checkNotNull() } ?: ""
         hourWeatherBean.todayTwoHoursTips = tempContent
         return hourWeatherBean

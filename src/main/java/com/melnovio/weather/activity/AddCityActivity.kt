@@ -177,11 +177,11 @@ class AddCityActivity : BaseActivity() {
         })
         mSearchResultAdapter.setOnItemClickListener { adapter, view, position ->
             val cityBean = adapter.getItem(position) as? CityDb ?: return@setOnItemClickListener
-            adSelection(cityBean)
+            addSelection(cityBean)
         }
     }
 
-    private fun adSelection(cityBean: CityDb) {
+    private fun addSelection(cityBean: CityDb) {
         val selectLocationBean = SelectLocationBean(
             cityBean.longitude.toString(), cityBean
                 .latitude.toString(), cityBean.county
@@ -209,7 +209,7 @@ class AddCityActivity : BaseActivity() {
                 // completes the pick.
                 mSelectStep++
                 mBind.tvGoPreStep.visibility = View.VISIBLE
-                val cityDb = mCityAdapter.data[position] as CityDb
+                val cityDb = mCityAdapter.data[position]
                 when (mSelectStep) {
                     1 -> {
                         val queryCity = WeatherDbUtils.queryCity(cityDb.province)
@@ -227,7 +227,7 @@ class AddCityActivity : BaseActivity() {
                     2 -> mCityAdapter.setNewInstance(
                         WeatherDbUtils.nextStep(cityDb.city)
                     )
-                    3 -> adSelection(cityDb)
+                    3 -> addSelection(cityDb)
                 }
             }
         }
@@ -246,8 +246,8 @@ class AddCityActivity : BaseActivity() {
                 // the province here. For those provinces the step drops twice through recursion,
                 // back to the province list.
                 val queryCity =
-                    WeatherDbUtils.queryCity((mCityAdapter.data[0] as CityDb).province)
-                if (queryCity.first().city != (mCityAdapter.data[0] as CityDb).province) {
+                    WeatherDbUtils.queryCity(mCityAdapter.data[0].province)
+                if (queryCity.first().city != mCityAdapter.data[0].province) {
                     mSelectStep--
                     mCityAdapter.setNewInstance(queryCity)
                 } else {
@@ -265,8 +265,7 @@ class AddCityActivity : BaseActivity() {
             val arrayList = arrayListOf<CityDb>()
             while (it.moveToNext()) {
                 val cityDb = CityDb()
-                val string = it.getString(it.getColumnIndex("province"))
-                cityDb.province = string
+                cityDb.province = it.getString(it.getColumnIndex("province"))
                 arrayList.add(cityDb)
             }
             mCityAdapter.setNewInstance(arrayList)

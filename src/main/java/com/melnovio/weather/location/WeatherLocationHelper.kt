@@ -73,11 +73,9 @@ object WeatherLocationHelper : Observer {
      */
     fun getCacheLocation(): ArrayList<SelectLocationBean> {
         return CacheUtils.getString("key_select_position", "")?.takeIf { it.checkNotNull() }?.let {
-            val arr =
-                ArrayList<SelectLocationBean>().apply {
-                    addAll(GsonUtils.jsonToList(it, SelectLocationBean::class.java))
-                }
-            arr
+            ArrayList<SelectLocationBean>().apply {
+                addAll(GsonUtils.jsonToList(it, SelectLocationBean::class.java))
+            }
         } ?: ArrayList()
     }
 
@@ -119,7 +117,7 @@ object WeatherLocationHelper : Observer {
 
     private suspend fun locationFailTips(baseActivity: BaseActivity): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            WeatherLocationWaringDialog()
+            WeatherLocationWarningDialog()
                 .setLocationFail()
                 .setConfirmCallback {
                     // Skips resuming once the caller's coroutine has been cancelled.
@@ -132,7 +130,7 @@ object WeatherLocationHelper : Observer {
 
     private suspend fun showLocationPermissionTips(activity: BaseActivity): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            val dialog = WeatherLocationWaringDialog()
+            val dialog = WeatherLocationWarningDialog()
             dialog.setCancelCallback {
                     dialog.dismiss()
                     continuation.resume(false)
