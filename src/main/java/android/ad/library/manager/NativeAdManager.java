@@ -17,7 +17,7 @@ public class NativeAdManager extends AdManager<NewsEntity> {
 
     @Override
     public RequesterManager<NewsEntity> getRequesterManager() {
-        return new NativeAdReqeusterManager();
+        return new NativeAdRequesterManager();
     }
 
 }

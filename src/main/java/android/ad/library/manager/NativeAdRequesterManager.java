@@ -8,7 +8,7 @@ import android.ad.library.requester.RequestCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NativeAdReqeusterManager implements RequesterManager<NewsEntity> {
+public class NativeAdRequesterManager implements RequesterManager<NewsEntity> {
 
     /**
      * Static, so every instance shares it. Only "sdk" mode looks up a requester here.
