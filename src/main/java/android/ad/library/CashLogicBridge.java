@@ -221,10 +221,10 @@ public class CashLogicBridge {
     private static final String[] strDigits = {"0", "1", "2", "3", "4", "5", "6", "7",
             "8", "9", "a", "b", "c", "d", "e", "f"};
 
-    private static String byteToString(byte[] paramArrayOfByte) {
+    private static String byteToString(byte[] bytes) {
         StringBuffer sbuffer = new StringBuffer();
-        for (int i = 0; i < paramArrayOfByte.length; i++) {
-            sbuffer = sbuffer.append(byteToArrayString(paramArrayOfByte[i]));
+        for (int i = 0; i < bytes.length; i++) {
+            sbuffer = sbuffer.append(byteToArrayString(bytes[i]));
         }
 
         return sbuffer.toString();

@@ -22,10 +22,10 @@ public class BitmapCacheManager {
     }
 
     public BitmapCacheManager() {
-        long freeMemory = Runtime.getRuntime().maxMemory();
+        long maxMemory = Runtime.getRuntime().maxMemory();
         // An eighth of the max heap, capped at 200 MB. For example, a 512 MB heap gives 64 MB. The
         // cap keeps the int cast in range.
-        long size = Math.min(freeMemory / 8, 200 * 1024 * 1024);
+        long size = Math.min(maxMemory / 8, 200 * 1024 * 1024);
         mBitmapCache = new BitmapCache((int) size);
     }
 

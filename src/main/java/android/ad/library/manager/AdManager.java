@@ -176,7 +176,7 @@ public abstract class AdManager<T extends AbstractAd> {
         // taskCounter drops to 0. As a result, the next position is tried after all outstanding
         // requests finish, or after 500 ms.
         Semaphore semaphore = new Semaphore(1);
-        int piority = 0;
+        int priority = 0;
         for (AdPosition position : positionList) {
             //防止Semaphore被release多次，导致跳至下一个循环。先尝试acquire
             try {
@@ -188,7 +188,7 @@ public abstract class AdManager<T extends AbstractAd> {
             if (workComplete.get() == 1) {
                 return;
             }
-            piority++;
+            priority++;
             SceneInfo cloneSceneInfo = SceneInfo.clone(sceneInfo);
             RequestInfo requestInfo = new RequestInfo.Builder()
                     .setType(position.channel).setVersion(1).setAppid(position.appId)
@@ -196,7 +196,7 @@ public abstract class AdManager<T extends AbstractAd> {
                     .setCount(position.adCount).setPlatform(findPlatform(position.channel))
                     .setSceneInfo(cloneSceneInfo)
                     .build();
-            requestInfo.priority = piority;
+            requestInfo.priority = priority;
             final NativeAdvCallback<T> nativeAdvCallback = new NativeAdvCallback<T>(requestInfo, workComplete, taskCounter,
                     semaphore, position, nativeAdCache, hasCallback, callback);
             nativeAdvCallback.setCallbacked(callbacked);
@@ -379,9 +379,9 @@ public abstract class AdManager<T extends AbstractAd> {
     /**
      * Does nothing when no cache was given.
      */
-    public void clearCacheAd(int limit) {
+    public void clearCacheAd(int source) {
         if (nativeAdCache != null) {
-            nativeAdCache.clearAd(limit);
+            nativeAdCache.clearAd(source);
         }
     }
 

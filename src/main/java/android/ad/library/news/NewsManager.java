@@ -97,8 +97,8 @@ public abstract class NewsManager<T extends NewsEntity> {
             mFailedCounter = failedCounter;
         }
 
-        public void setCallbacked(AtomicBoolean aBoolean) {
-            mCallbacked = aBoolean;
+        public void setCallbacked(AtomicBoolean callbacked) {
+            mCallbacked = callbacked;
         }
 
 
@@ -348,11 +348,11 @@ public abstract class NewsManager<T extends NewsEntity> {
             throw new RuntimeException("ad manager no AdStrategyProvider");
         }
 
-        long temp = CashCacheUtils.getLong("adv_polling_update_time", 0L);
+        long pollingUpdateTime = CashCacheUtils.getLong("adv_polling_update_time", 0L);
         // The server strategy is fetched again when the stored update time changes or on first
         // use. If the stored time is 0 and the last time is 0, it is fetched on every call.
-        if (temp != mLastRefreshAdStrategyTime || mLastRefreshAdStrategyTime == 0) {
-            mLastRefreshAdStrategyTime = temp;
+        if (pollingUpdateTime != mLastRefreshAdStrategyTime || mLastRefreshAdStrategyTime == 0) {
+            mLastRefreshAdStrategyTime = pollingUpdateTime;
             adStrategy = adStrategyProvider.getAdStrategyOfServer(position);
         }
         // The default strategy is kept until the update time changes and the server strategy is
@@ -399,10 +399,10 @@ public abstract class NewsManager<T extends NewsEntity> {
     /***
      * 清空单个位置的广告
      */
-    public void clearCacheAd(int channel ){
+    public void clearCacheAd(int adSource ){
         // Does nothing when no cache was supplied.
         if(nativeAdCache!=null)
-            nativeAdCache.clearAd(channel);
+            nativeAdCache.clearAd(adSource);
     }
 
 }

@@ -10,7 +10,7 @@ public class SdkCommonDownloadListener<T> extends SdkDownloadListener<T> {
     /**
      * Passes every text through to the superclass unchanged and in the same order.
      */
-    public SdkCommonDownloadListener(T data, String clickToViewState, String clickBarText, String downloadingShow, String clickAgainText, String downloadFinishText, String downloadErrorText) {
-        super(data, clickToViewState, clickBarText, downloadingShow, clickAgainText, downloadFinishText, downloadErrorText);
+    public SdkCommonDownloadListener(T nativeAd, String packageName, String batch, String appid, String posId, String adId, String platform) {
+        super(nativeAd, packageName, batch, appid, posId, adId, platform);
     }
 }

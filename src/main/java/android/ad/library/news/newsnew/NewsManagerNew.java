@@ -88,12 +88,12 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
         return adStrategy;
     }
 
-    public void loadAd(int countHint, SceneInfo sceneInfo, Callback<T> callback) {
+    public void loadAd(int deliverType, SceneInfo sceneInfo, Callback<T> callback) {
         final AdStrategy usedAdStrategy = getAdStrategy();
 
         // A switched-off or missing strategy still answers the caller, with a null list.
         if (usedAdStrategy == null || !usedAdStrategy.onoff) {
-            deliver(countHint, callback, null);
+            deliver(deliverType, callback, null);
             CashLogUtil.log(position, "config off!");
             return;
         }
@@ -101,7 +101,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
         // The order of this list sets the request priorities in roll.
         final List<AdPosition> ads = usedAdStrategy.calc(false);
         if (ads == null || ads.isEmpty()) {
-            deliver(countHint, callback, null);
+            deliver(deliverType, callback, null);
             return;
         }
         if (CashLogUtil.isTestIme()) {
@@ -163,8 +163,8 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
     }
 
     // mode 1 delivers on the calling thread, others on the main thread
-    private void deliver(int countHint, final Callback<T> callback, final List<T> ads) {
-        if (countHint == 1) {
+    private void deliver(int deliverType, final Callback<T> callback, final List<T> ads) {
+        if (deliverType == 1) {
             callback.onLoad(ads);
         } else {
             CashLogicBridge.postOnMainThread(new Runnable() {
@@ -211,7 +211,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
                           AtomicInteger workComplete,
                           AtomicInteger completeFlag,
                           AdPosition position,
-                          NewsNativeAdCacheNew<T> lruNativeAdCache,
+                          NewsNativeAdCacheNew<T> nativeAdCache,
                           boolean onLoadInvoked,
                           Callback<T> callback,
                           RequesterManager<T> requestManager
@@ -219,7 +219,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
             this.requestInfo = requestInfo;
             this.workComplete = workComplete;
             this.completeFlag = completeFlag;
-            this.nativeAdCache = lruNativeAdCache;
+            this.nativeAdCache = nativeAdCache;
             this.onLoadInvoked = onLoadInvoked;
             this.callback = callback;
             requestStartTime = SystemClock.elapsedRealtime();
@@ -230,8 +230,8 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
             mFailedCounter = failedCounter;
         }
 
-        public void setCallbacked(AtomicBoolean atomicBoolean) {
-            mCallbacked = atomicBoolean;
+        public void setCallbacked(AtomicBoolean callbacked) {
+            mCallbacked = callbacked;
         }
 
         public void setTimeOut(Semaphore timeOut) {

@@ -127,14 +127,14 @@ public class RewardAdManager {
 
     private void pullAd(final List<AdPosition> list, final SceneInfo sceneInfo, final DataCallback finalCallback, final RewardVideoAdListener adListener) {
         if (CashLogUtil.isTestIme()) {
-            StringBuilder ros = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             for (int i = 0; i < list.size(); i++) {
-                ros.append(list.get(i).channel);
+                builder.append(list.get(i).channel);
                 if (i != list.size() - 1){
-                    ros.append(",");
+                    builder.append(",");
                 }
             }
-            CashLogUtil.log(position, "本次随机到的广告顺序=" + ros.toString());
+            CashLogUtil.log(position, "本次随机到的广告顺序=" + builder.toString());
         }
 
         CashToastUtils.showToast("请求中");
@@ -176,7 +176,7 @@ public class RewardAdManager {
 
                 while (true) {
                     while (iterator.hasNext()) {
-                        final AdPosition adTactfulConfig = (AdPosition) iterator.next();
+                        final AdPosition adPosition = (AdPosition) iterator.next();
 
                         // 等待上一个请求结束，最多等待3秒
                         try {
@@ -193,16 +193,16 @@ public class RewardAdManager {
                             break;
                         }
 
-                        CashLogUtil.log(position, "发起请求，广告类型=" + adTactfulConfig.channel);
+                        CashLogUtil.log(position, "发起请求，广告类型=" + adPosition.channel);
                         ++i;
                         SceneInfo clone = SceneInfo.clone(sceneInfo);
                         RequestInfo requestInfo = (new RequestInfo.Builder())
-                                .setType(adTactfulConfig.channel)
-                                .setAppid(adTactfulConfig.appId)
-                                .setPosid(adTactfulConfig.positionId)
-                                .setMode(adTactfulConfig.mode)
-                                .setCount(adTactfulConfig.adCount)
-                                .setPlatform(findPlatform(adTactfulConfig.channel))
+                                .setType(adPosition.channel)
+                                .setAppid(adPosition.appId)
+                                .setPosid(adPosition.positionId)
+                                .setMode(adPosition.mode)
+                                .setCount(adPosition.adCount)
+                                .setPlatform(findPlatform(adPosition.channel))
                                 .setSceneInfo(clone)
                                 .build();
                         // 1-based position of this channel in the request order.
@@ -212,9 +212,9 @@ public class RewardAdManager {
                             @Override
                             public void onSuccess(final RewardVideoCacheInfo rewardvideoInfo) {
                                 if (rewardvideoInfo != null) {
-                                    CashLogUtil.log(position, "请求成功，广告类型=" + adTactfulConfig.channel);
+                                    CashLogUtil.log(position, "请求成功，广告类型=" + adPosition.channel);
                                 } else {
-                                    CashLogUtil.log(position, "请求失败,广告类型=" + adTactfulConfig.channel);
+                                    CashLogUtil.log(position, "请求失败,广告类型=" + adPosition.channel);
                                 }
 
                                 // 返回广告数据
@@ -256,7 +256,7 @@ public class RewardAdManager {
                                 if (inProgress.decrementAndGet() == 0) {
                                     semaphore.release();
                                 }
-                                CashLogUtil.log(position, "请求失败,广告类型=" + adTactfulConfig.channel);
+                                CashLogUtil.log(position, "请求失败,广告类型=" + adPosition.channel);
                             }
                         });
                     }

@@ -55,11 +55,11 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
                 if(AdUtil.isAd(entity)) {
                     // The first ad of a source creates its list. Later ads append to that same
                     // list, and put stores it back under the source.
-                    List<T> config = adCacheMap.get(entity.getLocalAdSource());
-                    if (config == null)
-                        config = new ArrayList<>();
-                    config.add(entity);
-                    adCacheMap.put(entity.getLocalAdSource(), config);
+                    List<T> adList = adCacheMap.get(entity.getLocalAdSource());
+                    if (adList == null)
+                        adList = new ArrayList<>();
+                    adList.add(entity);
+                    adCacheMap.put(entity.getLocalAdSource(), adList);
                 }else{
                     newsCacheList.add(entity);
                 }
@@ -73,10 +73,10 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * @return
      */
     public int getAdCount(int searchAdtype){
-        List<T> config = adCacheMap.get(searchAdtype);
-        if(config == null)
+        List<T> adList = adCacheMap.get(searchAdtype);
+        if(adList == null)
             return 0;
-        return config.size();
+        return adList.size();
     }
 
     /**
@@ -102,9 +102,9 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * @return
      */
     private T getAndRemoveAd(int adSource){
-        List<T> config = adCacheMap.get(adSource);
-        if(config != null && config.size() > 0) {
-            T entity = config.remove(0);
+        List<T> adList = adCacheMap.get(adSource);
+        if(adList != null && adList.size() > 0) {
+            T entity = adList.remove(0);
             return entity;
         }
         return null;
@@ -235,10 +235,10 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * Empties the list but keeps the map entry, so getAdCount then reports 0.
      */
     public void clearAd(int adSource){
-        List<T> config = adCacheMap.get(adSource);
-        if(config != null) {
-            config.clear();
-            adCacheMap.put(adSource, config);
+        List<T> adList = adCacheMap.get(adSource);
+        if(adList != null) {
+            adList.clear();
+            adCacheMap.put(adSource, adList);
         }
     }
 }
