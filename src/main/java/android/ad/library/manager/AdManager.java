@@ -136,7 +136,7 @@ public abstract class AdManager<T extends AbstractAd> {
                 return;
             }
 
-            if (CashLogUtil.isTestIme()) {
+            if (CashLogUtil.isLoggable()) {
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < positionList.size(); i++) {
                     builder.append(positionList.get(i).channel);

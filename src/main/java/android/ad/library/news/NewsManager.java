@@ -267,7 +267,7 @@ public abstract class NewsManager<T extends NewsEntity> {
                 deliver(requestType, callback, null);
                 return;
             }
-            if (CashLogUtil.isTestIme()) {
+            if (CashLogUtil.isLoggable()) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < positionList.size(); i++) {
                     stringBuilder.append(positionList.get(i).channel);

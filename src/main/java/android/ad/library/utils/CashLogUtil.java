@@ -15,7 +15,7 @@ public class CashLogUtil {
     /**
      * True when the ad library's debug log is switched on (adb shell setprop log.tag.CashAd DEBUG).
      */
-    public static boolean isTestIme() {
+    public static boolean isLoggable() {
         return Log.isLoggable(TAG, Log.DEBUG);
     }
 }

@@ -104,7 +104,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
             deliver(deliverType, callback, null);
             return;
         }
-        if (CashLogUtil.isTestIme()) {
+        if (CashLogUtil.isLoggable()) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < ads.size(); i++) {
                 AdPosition ad = ads.get(i);

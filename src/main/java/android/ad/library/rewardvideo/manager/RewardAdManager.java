@@ -126,7 +126,7 @@ public class RewardAdManager {
     }
 
     private void pullAd(final List<AdPosition> list, final SceneInfo sceneInfo, final DataCallback finalCallback, final RewardVideoAdListener adListener) {
-        if (CashLogUtil.isTestIme()) {
+        if (CashLogUtil.isLoggable()) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < list.size(); i++) {
                 builder.append(list.get(i).channel);

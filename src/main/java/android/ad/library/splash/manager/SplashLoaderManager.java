@@ -142,7 +142,7 @@ public class SplashLoaderManager {
 		if (list == null || list.size() == 0) {
 			return;
 		}
-		if (CashLogUtil.isTestIme()) {
+		if (CashLogUtil.isLoggable()) {
 			StringBuilder stringBuilder = new StringBuilder();
 			for (int i = 0; i < list.size(); i++) {
 				stringBuilder.append(list.get(i).channel);
