@@ -12,7 +12,7 @@ public class CommonAdManager extends NativeAdManager {
     }
 
     public CommonAdManager(String slot) {
-        this(slot, 4);
+        this(slot, NativeAdCache.DEFAULT_CACHE_SIZE);
     }
 
 }

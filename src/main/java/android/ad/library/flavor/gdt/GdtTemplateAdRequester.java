@@ -1,5 +1,6 @@
 package android.ad.library.flavor.gdt;
 
+import android.ad.library.AdConstant;
 import android.ad.library.ad_bean.NewsEntity;
 import android.ad.library.global.CashRunningActivityManager;
 import android.ad.library.model.RequestInfo;
@@ -25,7 +26,7 @@ public class GdtTemplateAdRequester extends AbstractAdRequester<NewsEntity, GdtT
         }
 
         TemplateAd ta = new TemplateAd();
-        ta.setLocalAdSource(1);
+        ta.setLocalAdSource(AdConstant.AD_SOURCE_THIRD_GDT);
         ta.setLocalAdType(3);
         ta.setDataObj(data);
         ta.requestInfo = requestInfo;

@@ -1,5 +1,6 @@
 package android.ad.library.news.cache;
 
+import android.ad.library.AdConstant;
 import android.ad.library.ad_bean.NewsEntity;
 import android.ad.library.utils.AdUtil;
 import android.ad.library.utils.CashLogUtil;
@@ -66,9 +67,9 @@ public class NewsNativeAdCache<T extends NewsEntity> {
 
     // ad sources: 2 = jinri, 1 = gdt, 3 = baidu
     public boolean isAdPrepare() {
-        int jinritAdCount = getAdCount(2);
-        int gdtAdCount = getAdCount(1);
-        int baiduAdCount = getAdCount(3);
+        int jinritAdCount = getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI);
+        int gdtAdCount = getAdCount(AdConstant.AD_SOURCE_THIRD_GDT);
+        int baiduAdCount = getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU);
         // Two jinri plus one gdt gives 3, so ads are ready. One jinri, one gdt and one baidu is
         // also ready. One jinri plus five baidu is not.
         int sumNsgdtCount = jinritAdCount + gdtAdCount;
@@ -149,20 +150,20 @@ public class NewsNativeAdCache<T extends NewsEntity> {
      * The live news Vector itself is returned.
      */
     public synchronized List<T> getShowList() {
-        int jinritAdCount = getAdCount(2);
-        int gdtAdCount = getAdCount(1);
-        int baiduAdCount = getAdCount(3);
+        int jinritAdCount = getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI);
+        int gdtAdCount = getAdCount(AdConstant.AD_SOURCE_THIRD_GDT);
+        int baiduAdCount = getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU);
         CashLogUtil.log(position, "inser ad jinri   " + jinritAdCount + ",gdt " + gdtAdCount + ",baidu  " + baiduAdCount + ",news  " + newsCacheList.size());
 
         if (jinritAdCount > 0)
-            insertAd(jinritAdCount, 2);
+            insertAd(jinritAdCount, AdConstant.AD_SOURCE_THIRD_JINRI);
         if (gdtAdCount > 0)
-            insertAd(gdtAdCount, 1);
+            insertAd(gdtAdCount, AdConstant.AD_SOURCE_THIRD_GDT);
         if (baiduAdCount > 0) {
-            insertAd(baiduAdCount, 3);
-            clearAd(3);
+            insertAd(baiduAdCount, AdConstant.AD_SOURCE_THIRD_BAIDU);
+            clearAd(AdConstant.AD_SOURCE_THIRD_BAIDU);
         }
-        CashLogUtil.log(position, "inser ad after jinri   " + getAdCount(2) + ",gdt " + getAdCount(1) + ",baidu  " + getAdCount(3) + ",news  " + newsCacheList.size());
+        CashLogUtil.log(position, "inser ad after jinri   " + getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI) + ",gdt " + getAdCount(AdConstant.AD_SOURCE_THIRD_GDT) + ",baidu  " + getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU) + ",news  " + newsCacheList.size());
         return newsCacheList;
     }
 

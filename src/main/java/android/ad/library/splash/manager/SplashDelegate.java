@@ -1,5 +1,6 @@
 package android.ad.library.splash.manager;
 
+import android.ad.library.AdConstant;
 import android.ad.library.CashLogicBridge;
 import android.ad.library.ad_bean.NewsEntity;
 import android.ad.library.filter.OpenFilterExposureController;
@@ -32,7 +33,7 @@ public class SplashDelegate {
         this.mSplashInfo.splashType = splashType;
         // splashType 1 waits 2400 ms. Any other value waits 3600 ms before the timeout forces
         // finish.
-        if(splashType == 1) {
+        if(splashType == AdConstant.SPLASH_WARM) {
             this.mSplashInfo.waitTime = 2400 ;
         } else {
             this.mSplashInfo.waitTime = 3600;
@@ -63,7 +64,7 @@ public class SplashDelegate {
     private boolean showSplashAdByNum() {
         // The exposure limit applies only to splashType 0 with a strategy; every other case allows
         // the ad.
-        if (mSplashInfo != null && mSplashInfo.splashType == 0 && mAdStrategy != null) {
+        if (mSplashInfo != null && mSplashInfo.splashType == AdConstant.SPLASH_COLD && mAdStrategy != null) {
             return OpenFilterExposureController.isValidExposure();
         }
         return true;

@@ -1,5 +1,6 @@
 package android.ad.library.splash.manager;
 
+import android.ad.library.AdConstant;
 import android.ad.library.CashLogicBridge;
 import android.ad.library.ad_bean.NewsEntity;
 import android.ad.library.flavor.csj.JinriSplashLoader;
@@ -102,9 +103,9 @@ public class SplashLoaderManager {
 		int openTypeAdSize = 3;
 		// Type 0 keeps 3 positions, type 1 keeps 2, any other type keeps 3. Example: five
 		// positions with type 1 means only the first two are tried.
-		if (mSplashInfo.splashType == 0) {
+		if (mSplashInfo.splashType == AdConstant.SPLASH_COLD) {
 			openTypeAdSize = 3;
-		} else if (mSplashInfo.splashType == 1) {
+		} else if (mSplashInfo.splashType == AdConstant.SPLASH_WARM) {
 			openTypeAdSize = 2;
 		}
 		//冷启动/热启动广告限制条数

@@ -1,5 +1,6 @@
 package android.ad.library.news.newsnew.cache;
 
+import android.ad.library.AdConstant;
 import android.ad.library.ad_bean.NewsEntity;
 import android.ad.library.utils.AdUtil;
 import android.ad.library.utils.CashLogUtil;
@@ -84,9 +85,9 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * @return true： 准备好；false：没有准备好
      */
     public boolean isAdPrepare(){
-        int jinriCount = getAdCount(2);
-        int gdtCount = getAdCount(1);
-        int baiduCount = getAdCount(3);
+        int jinriCount = getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI);
+        int gdtCount = getAdCount(AdConstant.AD_SOURCE_THIRD_GDT);
+        int baiduCount = getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU);
         // Ready when sources 2 and 1 together hold at least 3 ads, or at least 2 plus one ad from
         // source 3. For example, 1+1+1 is ready, but 0+2+0 is not.
         if(jinriCount + gdtCount >= 3){
@@ -177,21 +178,21 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
     public synchronized List<T> getShowList(){
         // Source 2 is inserted first, then 1, then 3, so earlier sources get slots 1 and 5.
         // Leftover ads of sources 2 and 1 stay for the next call. Source 3 is emptied afterwards.
-        int jinrisize = getAdCount(2);
-        int gdtsize = getAdCount(1);
-        int baidusize = getAdCount(3);
+        int jinrisize = getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI);
+        int gdtsize = getAdCount(AdConstant.AD_SOURCE_THIRD_GDT);
+        int baidusize = getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU);
         CashLogUtil.log(position, "inser ad jinri   " + jinrisize + ",gdt "+ gdtsize+",baidu  "+baidusize +",news  " +newsCacheList.size());
         if(jinrisize > 0){
-            insertAd(jinrisize, 2);
+            insertAd(jinrisize, AdConstant.AD_SOURCE_THIRD_JINRI);
         }
         if(gdtsize > 0){
-            insertAd(gdtsize, 1);
+            insertAd(gdtsize, AdConstant.AD_SOURCE_THIRD_GDT);
         }
         if(baidusize > 0){
-            insertAd(baidusize, 3);
-            clearAd(3);//插入后清空百度广告缓存
+            insertAd(baidusize, AdConstant.AD_SOURCE_THIRD_BAIDU);
+            clearAd(AdConstant.AD_SOURCE_THIRD_BAIDU);//插入后清空百度广告缓存
         }
-        CashLogUtil.log(position, "inser ad after jinri   " + getAdCount(2) + ",gdt "+ getAdCount(1)+",baidu  "+getAdCount(3) +",news  " +newsCacheList.size());
+        CashLogUtil.log(position, "inser ad after jinri   " + getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI) + ",gdt "+ getAdCount(AdConstant.AD_SOURCE_THIRD_GDT)+",baidu  "+getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU) +",news  " +newsCacheList.size());
         // Returns the internal list itself, so clearNewsCache also empties what the caller holds.
         return newsCacheList;
     }
