@@ -33,8 +33,7 @@ public class BitmapCacheManager {
         if (url == null) {
             return null;
         }
-        Bitmap bitmap = mBitmapCache.get(url);
-        return bitmap;
+        return mBitmapCache.get(url);
     }
 
     public synchronized void intoCache(String url, Bitmap bitmap) {

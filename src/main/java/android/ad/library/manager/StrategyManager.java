@@ -28,8 +28,7 @@ public class StrategyManager {
             AdPosition position = positions.get(i);
             if (isValidAdPosition(position, slotName)) {
                 newAdStrategy.adPositions.add(position);
-                Integer ratio = ratios.get(i);
-                newAdStrategy.ratios.add(ratio);
+                newAdStrategy.ratios.add(ratios.get(i));
             }
         }
         newAdStrategy.onoff = adStrategy.onoff;

@@ -144,7 +144,7 @@ public abstract class NewsManager<T extends NewsEntity> {
                     // NewsAdManagerImpl.class.
                     synchronized (NewsAdManagerImpl.class) {
                         for (T element : list) {
-                            ((NewsNativeAdCache) nativeAdCache).add(element, false);
+                            nativeAdCache.add(element, false);
                         }
                     }
                     /**

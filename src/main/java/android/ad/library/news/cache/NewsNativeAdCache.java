@@ -180,9 +180,7 @@ public class NewsNativeAdCache<T extends NewsEntity> {
             return null;
         }
 
-        T tmp = adCacheList.peek();
-
-        return tmp;
+        return adCacheList.peek();
     }
 
     public T get() {

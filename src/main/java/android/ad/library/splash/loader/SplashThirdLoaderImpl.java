@@ -62,9 +62,9 @@ public abstract class SplashThirdLoaderImpl extends SplashLoaderImpl {
     private void buildEntity() {
         NewsEntity newsEntity = new NewsEntity();
         if (mRequestInfo != null) {
-            newsEntity.requestInfo = (mRequestInfo);
+            newsEntity.requestInfo = mRequestInfo;
         }
         newsEntity.setIsFromQueue(false);
-        mNewsEntity = (newsEntity);
+        mNewsEntity = newsEntity;
     }
 }

@@ -105,8 +105,7 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
     private T getAndRemoveAd(int adSource){
         List<T> adList = adCacheMap.get(adSource);
         if(adList != null && adList.size() > 0) {
-            T entity = adList.remove(0);
-            return entity;
+            return adList.remove(0);
         }
         return null;
     }
@@ -219,14 +218,14 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
 
     public T get(){
         if(!adCacheList.isEmpty()){
-            NewsEntity kv = adCacheList.peek();
+            T kv = adCacheList.peek();
             // The head is handed out only if more than 100 ms have passed since it was last
             // picked. Otherwise null is returned and the entry stays. elapsedRealtime is
             // unaffected by wall-clock changes.
             if(kv.getLastPickedTIme() + 100 < SystemClock.elapsedRealtime()){
                 kv = adCacheList.removeFirst();
                 kv.setLastPickedTime(SystemClock.elapsedRealtime());
-                return (T) kv;
+                return kv;
             }
         }
         return null;
