@@ -325,16 +325,16 @@ public abstract class NewsManager<T extends NewsEntity> {
                     .setSceneInfo(clone)
                     .build();
             requestInfo.priority = index;
-            final NativeAdvCallback<T> callback1 = new NativeAdvCallback<>(requestInfo, workComplete, completeFlag,
+            final NativeAdvCallback<T> nativeAdvCallback = new NativeAdvCallback<>(requestInfo, workComplete, completeFlag,
                     csjComplete, gdtComplete, plan, nativeAdCache, cancelable, callback, requesterManager);
-            callback1.setCallbacked(callbacked);
-            callback1.setFailedCounter(failedCounter);
-            callback1.setTimeOut(timeOutPhore);
+            nativeAdvCallback.setCallbacked(callbacked);
+            nativeAdvCallback.setFailedCounter(failedCounter);
+            nativeAdvCallback.setTimeOut(timeOutPhore);
             // Entries are keyed by channel, so when two plans share a channel only the last pair
             // is kept for re-sending.
-            requestMap.put(requestInfo.type, new Pair<RequestInfo, RequestCallback>(requestInfo, callback1));
+            requestMap.put(requestInfo.type, new Pair<RequestInfo, RequestCallback>(requestInfo, nativeAdvCallback));
             CashLogUtil.log(position, "execute request, plan = " + plan);
-            requesterManager.request(requestInfo, callback1);
+            requesterManager.request(requestInfo, nativeAdvCallback);
 
         }
     }

@@ -218,14 +218,14 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
 
     public T get(){
         if(!adCacheList.isEmpty()){
-            T kv = adCacheList.peek();
+            T ad = adCacheList.peek();
             // The head is handed out only if more than 100 ms have passed since it was last
             // picked. Otherwise null is returned and the entry stays. elapsedRealtime is
             // unaffected by wall-clock changes.
-            if(kv.getLastPickedTIme() + 100 < SystemClock.elapsedRealtime()){
-                kv = adCacheList.removeFirst();
-                kv.setLastPickedTime(SystemClock.elapsedRealtime());
-                return kv;
+            if(ad.getLastPickedTIme() + 100 < SystemClock.elapsedRealtime()){
+                ad = adCacheList.removeFirst();
+                ad.setLastPickedTime(SystemClock.elapsedRealtime());
+                return ad;
             }
         }
         return null;
