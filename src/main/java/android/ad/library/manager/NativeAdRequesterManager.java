@@ -24,8 +24,8 @@ public class NativeAdRequesterManager implements RequesterManager<NewsEntity> {
         if (requester != null) {
             requester.doRequest(planInfo, listener);
         } else {
-            // With no requester, an empty success is reported. That ends the task without counting
-            // as a failure.
+            // With no requester, an empty success is reported. That ends the task, and AdManager
+            // counts it as a failed position.
             listener.onSuccess(null);
         }
     }
