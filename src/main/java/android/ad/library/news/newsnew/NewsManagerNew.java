@@ -136,7 +136,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
         int num = 0;
         for (AdPosition ad : ads) {
             num++;
-            RequestCallback nativeCallback;
+            NativeAdvCallback<T> nativeCallback;
             // Each request gets its own SceneInfo copy, so requests do not share one instance.
             SceneInfo sceneInfoClone = SceneInfo.clone(sceneInfo);
             RequestInfo requestInfo = new RequestInfo.Builder()
@@ -153,9 +153,9 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
             requestInfo.priority = num;
 
             nativeCallback = new NativeAdvCallback<T>(requestInfo, workComplete, completeFlag, ad, nativeAdCache, loaded, callback, requesterManager);
-            ((NativeAdvCallback) nativeCallback).setCallbacked(callbacked);
-            ((NativeAdvCallback) nativeCallback).setFailedCounter(failedCounter);
-            ((NativeAdvCallback) nativeCallback).setTimeOut(timeOut);
+            nativeCallback.setCallbacked(callbacked);
+            nativeCallback.setFailedCounter(failedCounter);
+            nativeCallback.setTimeOut(timeOut);
             requestMap.put(requestInfo.type, new Pair<>(requestInfo, nativeCallback));
             CashLogUtil.log(position, "execute request, plan = " + ad);
             requesterManager.request(requestInfo, nativeCallback);

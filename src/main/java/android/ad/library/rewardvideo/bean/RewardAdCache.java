@@ -29,9 +29,9 @@ public class RewardAdCache {
             // When the cache is full, the head entry is removed before the new one is added, so
             // the size stays at cacheSize.
             if (cacheList.size() >= cacheSize) {
-                Iterator it = cacheList.iterator();
+                Iterator<RewardVideoCacheInfo> it = cacheList.iterator();
                 while (it.hasNext()) {
-                    last = (RewardVideoCacheInfo) it.next();
+                    last = it.next();
                 }
                 if (last != null) {
                     last = cacheList.removeFirst();

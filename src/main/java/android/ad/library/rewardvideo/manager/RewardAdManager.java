@@ -151,7 +151,7 @@ public class RewardAdManager {
                 final AtomicInteger inProgress = new AtomicInteger(0);
                 final Semaphore semaphore = new Semaphore(1);
 
-                Iterator iterator = list.iterator();
+                Iterator<AdPosition> iterator = list.iterator();
                 int i = 0;
 
                 // Example: two channels give 6000 ms and four give the 8000 ms cap. The state is
@@ -176,7 +176,7 @@ public class RewardAdManager {
 
                 while (true) {
                     while (iterator.hasNext()) {
-                        final AdPosition adPosition = (AdPosition) iterator.next();
+                        final AdPosition adPosition = iterator.next();
 
                         // 等待上一个请求结束，最多等待3秒
                         try {
