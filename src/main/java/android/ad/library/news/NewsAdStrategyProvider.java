@@ -5,8 +5,8 @@ import android.ad.library.model.AdStrategy;
 
 public class NewsAdStrategyProvider extends AdStrategyProvider {
     @Override
-    public AdStrategy getDefaultAdStrategy(String tt) {
+    public AdStrategy getDefaultAdStrategy(String position) {
         // The fallback strategy is switched on but has no positions and no ratios.
-        return new AdStrategy(tt);
+        return new AdStrategy(position);
     }
 }
