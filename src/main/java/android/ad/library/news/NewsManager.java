@@ -97,8 +97,8 @@ public abstract class NewsManager<T extends NewsEntity> {
             mFailedCounter = failedCounter;
         }
 
-        public void setCallbacked(AtomicBoolean aBoolean) {
-            mCallbacked = aBoolean;
+        public void setCallbacked(AtomicBoolean callbacked) {
+            mCallbacked = callbacked;
         }
 
 
@@ -144,7 +144,7 @@ public abstract class NewsManager<T extends NewsEntity> {
                     // NewsAdManagerImpl.class.
                     synchronized (NewsAdManagerImpl.class) {
                         for (T element : list) {
-                            ((NewsNativeAdCache) nativeAdCache).add(element, false);
+                            nativeAdCache.add(element, false);
                         }
                     }
                     /**
@@ -267,7 +267,7 @@ public abstract class NewsManager<T extends NewsEntity> {
                 deliver(requestType, callback, null);
                 return;
             }
-            if (CashLogUtil.isTestIme()) {
+            if (CashLogUtil.isLoggable()) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < positionList.size(); i++) {
                     stringBuilder.append(positionList.get(i).channel);
@@ -325,16 +325,16 @@ public abstract class NewsManager<T extends NewsEntity> {
                     .setSceneInfo(clone)
                     .build();
             requestInfo.priority = index;
-            final NativeAdvCallback<T> callback1 = new NativeAdvCallback<>(requestInfo, workComplete, completeFlag,
+            final NativeAdvCallback<T> nativeAdvCallback = new NativeAdvCallback<>(requestInfo, workComplete, completeFlag,
                     csjComplete, gdtComplete, plan, nativeAdCache, cancelable, callback, requesterManager);
-            callback1.setCallbacked(callbacked);
-            callback1.setFailedCounter(failedCounter);
-            callback1.setTimeOut(timeOutPhore);
+            nativeAdvCallback.setCallbacked(callbacked);
+            nativeAdvCallback.setFailedCounter(failedCounter);
+            nativeAdvCallback.setTimeOut(timeOutPhore);
             // Entries are keyed by channel, so when two plans share a channel only the last pair
             // is kept for re-sending.
-            requestMap.put(requestInfo.type, new Pair<RequestInfo, RequestCallback>(requestInfo, callback1));
+            requestMap.put(requestInfo.type, new Pair<RequestInfo, RequestCallback>(requestInfo, nativeAdvCallback));
             CashLogUtil.log(position, "execute request, plan = " + plan);
-            requesterManager.request(requestInfo, callback1);
+            requesterManager.request(requestInfo, nativeAdvCallback);
 
         }
     }
@@ -348,11 +348,11 @@ public abstract class NewsManager<T extends NewsEntity> {
             throw new RuntimeException("ad manager no AdStrategyProvider");
         }
 
-        long temp = CashCacheUtils.getLong("adv_polling_update_time", 0L);
+        long pollingUpdateTime = CashCacheUtils.getLong("adv_polling_update_time", 0L);
         // The server strategy is fetched again when the stored update time changes or on first
         // use. If the stored time is 0 and the last time is 0, it is fetched on every call.
-        if (temp != mLastRefreshAdStrategyTime || mLastRefreshAdStrategyTime == 0) {
-            mLastRefreshAdStrategyTime = temp;
+        if (pollingUpdateTime != mLastRefreshAdStrategyTime || mLastRefreshAdStrategyTime == 0) {
+            mLastRefreshAdStrategyTime = pollingUpdateTime;
             adStrategy = adStrategyProvider.getAdStrategyOfServer(position);
         }
         // The default strategy is kept until the update time changes and the server strategy is
@@ -399,10 +399,10 @@ public abstract class NewsManager<T extends NewsEntity> {
     /***
      * 清空单个位置的广告
      */
-    public void clearCacheAd(int channel ){
+    public void clearCacheAd(int adSource ){
         // Does nothing when no cache was supplied.
         if(nativeAdCache!=null)
-            nativeAdCache.clearAd(channel);
+            nativeAdCache.clearAd(adSource);
     }
 
 }

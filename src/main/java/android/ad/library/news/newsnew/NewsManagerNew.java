@@ -88,12 +88,12 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
         return adStrategy;
     }
 
-    public void loadAd(int countHint, SceneInfo sceneInfo, Callback<T> callback) {
+    public void loadAd(int deliverType, SceneInfo sceneInfo, Callback<T> callback) {
         final AdStrategy usedAdStrategy = getAdStrategy();
 
         // A switched-off or missing strategy still answers the caller, with a null list.
         if (usedAdStrategy == null || !usedAdStrategy.onoff) {
-            deliver(countHint, callback, null);
+            deliver(deliverType, callback, null);
             CashLogUtil.log(position, "config off!");
             return;
         }
@@ -101,10 +101,10 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
         // The order of this list sets the request priorities in roll.
         final List<AdPosition> ads = usedAdStrategy.calc(false);
         if (ads == null || ads.isEmpty()) {
-            deliver(countHint, callback, null);
+            deliver(deliverType, callback, null);
             return;
         }
-        if (CashLogUtil.isTestIme()) {
+        if (CashLogUtil.isLoggable()) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < ads.size(); i++) {
                 AdPosition ad = ads.get(i);
@@ -136,7 +136,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
         int num = 0;
         for (AdPosition ad : ads) {
             num++;
-            RequestCallback nativeCallback;
+            NativeAdvCallback<T> nativeCallback;
             // Each request gets its own SceneInfo copy, so requests do not share one instance.
             SceneInfo sceneInfoClone = SceneInfo.clone(sceneInfo);
             RequestInfo requestInfo = new RequestInfo.Builder()
@@ -153,9 +153,9 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
             requestInfo.priority = num;
 
             nativeCallback = new NativeAdvCallback<T>(requestInfo, workComplete, completeFlag, ad, nativeAdCache, loaded, callback, requesterManager);
-            ((NativeAdvCallback) nativeCallback).setCallbacked(callbacked);
-            ((NativeAdvCallback) nativeCallback).setFailedCounter(failedCounter);
-            ((NativeAdvCallback) nativeCallback).setTimeOut(timeOut);
+            nativeCallback.setCallbacked(callbacked);
+            nativeCallback.setFailedCounter(failedCounter);
+            nativeCallback.setTimeOut(timeOut);
             requestMap.put(requestInfo.type, new Pair<>(requestInfo, nativeCallback));
             CashLogUtil.log(position, "execute request, plan = " + ad);
             requesterManager.request(requestInfo, nativeCallback);
@@ -163,8 +163,8 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
     }
 
     // mode 1 delivers on the calling thread, others on the main thread
-    private void deliver(int countHint, final Callback<T> callback, final List<T> ads) {
-        if (countHint == 1) {
+    private void deliver(int deliverType, final Callback<T> callback, final List<T> ads) {
+        if (deliverType == 1) {
             callback.onLoad(ads);
         } else {
             CashLogicBridge.postOnMainThread(new Runnable() {
@@ -211,7 +211,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
                           AtomicInteger workComplete,
                           AtomicInteger completeFlag,
                           AdPosition position,
-                          NewsNativeAdCacheNew<T> lruNativeAdCache,
+                          NewsNativeAdCacheNew<T> nativeAdCache,
                           boolean onLoadInvoked,
                           Callback<T> callback,
                           RequesterManager<T> requestManager
@@ -219,7 +219,7 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
             this.requestInfo = requestInfo;
             this.workComplete = workComplete;
             this.completeFlag = completeFlag;
-            this.nativeAdCache = lruNativeAdCache;
+            this.nativeAdCache = nativeAdCache;
             this.onLoadInvoked = onLoadInvoked;
             this.callback = callback;
             requestStartTime = SystemClock.elapsedRealtime();
@@ -230,8 +230,8 @@ public abstract class NewsManagerNew<T extends NewsEntity> {
             mFailedCounter = failedCounter;
         }
 
-        public void setCallbacked(AtomicBoolean atomicBoolean) {
-            mCallbacked = atomicBoolean;
+        public void setCallbacked(AtomicBoolean callbacked) {
+            mCallbacked = callbacked;
         }
 
         public void setTimeOut(Semaphore timeOut) {

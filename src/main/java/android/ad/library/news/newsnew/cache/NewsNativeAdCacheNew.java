@@ -1,5 +1,6 @@
 package android.ad.library.news.newsnew.cache;
 
+import android.ad.library.AdConstant;
 import android.ad.library.ad_bean.NewsEntity;
 import android.ad.library.utils.AdUtil;
 import android.ad.library.utils.CashLogUtil;
@@ -55,11 +56,11 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
                 if(AdUtil.isAd(entity)) {
                     // The first ad of a source creates its list. Later ads append to that same
                     // list, and put stores it back under the source.
-                    List<T> config = adCacheMap.get(entity.getLocalAdSource());
-                    if (config == null)
-                        config = new ArrayList<>();
-                    config.add(entity);
-                    adCacheMap.put(entity.getLocalAdSource(), config);
+                    List<T> adList = adCacheMap.get(entity.getLocalAdSource());
+                    if (adList == null)
+                        adList = new ArrayList<>();
+                    adList.add(entity);
+                    adCacheMap.put(entity.getLocalAdSource(), adList);
                 }else{
                     newsCacheList.add(entity);
                 }
@@ -73,10 +74,10 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * @return
      */
     public int getAdCount(int searchAdtype){
-        List<T> config = adCacheMap.get(searchAdtype);
-        if(config == null)
+        List<T> adList = adCacheMap.get(searchAdtype);
+        if(adList == null)
             return 0;
-        return config.size();
+        return adList.size();
     }
 
     /**
@@ -84,9 +85,9 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * @return true： 准备好；false：没有准备好
      */
     public boolean isAdPrepare(){
-        int jinriCount = getAdCount(2);
-        int gdtCount = getAdCount(1);
-        int baiduCount = getAdCount(3);
+        int jinriCount = getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI);
+        int gdtCount = getAdCount(AdConstant.AD_SOURCE_THIRD_GDT);
+        int baiduCount = getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU);
         // Ready when sources 2 and 1 together hold at least 3 ads, or at least 2 plus one ad from
         // source 3. For example, 1+1+1 is ready, but 0+2+0 is not.
         if(jinriCount + gdtCount >= 3){
@@ -102,10 +103,9 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * @return
      */
     private T getAndRemoveAd(int adSource){
-        List<T> config = adCacheMap.get(adSource);
-        if(config != null && config.size() > 0) {
-            T entity = config.remove(0);
-            return entity;
+        List<T> adList = adCacheMap.get(adSource);
+        if(adList != null && adList.size() > 0) {
+            return adList.remove(0);
         }
         return null;
     }
@@ -177,21 +177,21 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
     public synchronized List<T> getShowList(){
         // Source 2 is inserted first, then 1, then 3, so earlier sources get slots 1 and 5.
         // Leftover ads of sources 2 and 1 stay for the next call. Source 3 is emptied afterwards.
-        int jinrisize = getAdCount(2);
-        int gdtsize = getAdCount(1);
-        int baidusize = getAdCount(3);
+        int jinrisize = getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI);
+        int gdtsize = getAdCount(AdConstant.AD_SOURCE_THIRD_GDT);
+        int baidusize = getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU);
         CashLogUtil.log(position, "inser ad jinri   " + jinrisize + ",gdt "+ gdtsize+",baidu  "+baidusize +",news  " +newsCacheList.size());
         if(jinrisize > 0){
-            insertAd(jinrisize, 2);
+            insertAd(jinrisize, AdConstant.AD_SOURCE_THIRD_JINRI);
         }
         if(gdtsize > 0){
-            insertAd(gdtsize, 1);
+            insertAd(gdtsize, AdConstant.AD_SOURCE_THIRD_GDT);
         }
         if(baidusize > 0){
-            insertAd(baidusize, 3);
-            clearAd(3);//插入后清空百度广告缓存
+            insertAd(baidusize, AdConstant.AD_SOURCE_THIRD_BAIDU);
+            clearAd(AdConstant.AD_SOURCE_THIRD_BAIDU);//插入后清空百度广告缓存
         }
-        CashLogUtil.log(position, "inser ad after jinri   " + getAdCount(2) + ",gdt "+ getAdCount(1)+",baidu  "+getAdCount(3) +",news  " +newsCacheList.size());
+        CashLogUtil.log(position, "inser ad after jinri   " + getAdCount(AdConstant.AD_SOURCE_THIRD_JINRI) + ",gdt "+ getAdCount(AdConstant.AD_SOURCE_THIRD_GDT)+",baidu  "+getAdCount(AdConstant.AD_SOURCE_THIRD_BAIDU) +",news  " +newsCacheList.size());
         // Returns the internal list itself, so clearNewsCache also empties what the caller holds.
         return newsCacheList;
     }
@@ -218,14 +218,14 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
 
     public T get(){
         if(!adCacheList.isEmpty()){
-            NewsEntity kv = adCacheList.peek();
+            T ad = adCacheList.peek();
             // The head is handed out only if more than 100 ms have passed since it was last
             // picked. Otherwise null is returned and the entry stays. elapsedRealtime is
             // unaffected by wall-clock changes.
-            if(kv.getLastPickedTIme() + 100 < SystemClock.elapsedRealtime()){
-                kv = adCacheList.removeFirst();
-                kv.setLastPickedTime(SystemClock.elapsedRealtime());
-                return (T) kv;
+            if(ad.getLastPickedTIme() + 100 < SystemClock.elapsedRealtime()){
+                ad = adCacheList.removeFirst();
+                ad.setLastPickedTime(SystemClock.elapsedRealtime());
+                return ad;
             }
         }
         return null;
@@ -235,10 +235,10 @@ public class NewsNativeAdCacheNew<T extends NewsEntity> {
      * Empties the list but keeps the map entry, so getAdCount then reports 0.
      */
     public void clearAd(int adSource){
-        List<T> config = adCacheMap.get(adSource);
-        if(config != null) {
-            config.clear();
-            adCacheMap.put(adSource, config);
+        List<T> adList = adCacheMap.get(adSource);
+        if(adList != null) {
+            adList.clear();
+            adCacheMap.put(adSource, adList);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.ad.library.requester.RequestCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NativeAdReqeusterManager implements RequesterManager<NewsEntity> {
+public class NativeAdRequesterManager implements RequesterManager<NewsEntity> {
 
     /**
      * Static, so every instance shares it. Only "sdk" mode looks up a requester here.
@@ -24,8 +24,8 @@ public class NativeAdReqeusterManager implements RequesterManager<NewsEntity> {
         if (requester != null) {
             requester.doRequest(planInfo, listener);
         } else {
-            // With no requester, an empty success is reported. That ends the task without counting
-            // as a failure.
+            // With no requester, an empty success is reported. That ends the task, and AdManager
+            // counts it as a failed position.
             listener.onSuccess(null);
         }
     }
