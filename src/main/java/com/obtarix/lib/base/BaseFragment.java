@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements
     protected void showErrorDialogClick() {
     }
 
-    protected void showLoadinngDialog() {
+    protected void showLoadingDialog() {
         // Once detached or removed there is no host to show a dialog in, so this returns without
         // doing anything.
         if(!isAdded()) {

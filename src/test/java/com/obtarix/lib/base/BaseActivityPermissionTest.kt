@@ -93,7 +93,7 @@ class BaseActivityPermissionTest {
         override fun initData() {}
         override fun getLayoutId() = R.layout.loading_dialog
         override fun getCollectionName() = "page"
-        fun load() = showLoadinngDialog()
+        fun load() = showLoadingDialog()
     }
 
     @Test
