@@ -229,7 +229,7 @@ public class GlobalActivityLifecycleMonitor implements Application.ActivityLifec
         activityLifeCallbackList.add(new SimpleRef<>(obj));
     }
 
-    public static synchronized void removeActivityLiefCallback(ActivityLifeCallback obj) {
+    public static synchronized void removeActivityLifeCallback(ActivityLifeCallback obj) {
         if (obj == null) {
             return;
         }
