@@ -8,6 +8,6 @@ public class Const {
      */
     public static final String dir_appname = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/sample-vendor/download/";
 
-    public static final String html_agreemtnt = "http://update.sample-vendor.example/agreement.html";
+    public static final String html_agreement = "http://update.sample-vendor.example/agreement.html";
     public static final String html_privacy = "http://update.sample-vendor.example/privacy.html";
 }
