@@ -43,8 +43,8 @@ public class AppParamUtil {
      * The IMEI where it can be read, else the Android id (which itself falls back to a stored uid).
      */
     public static String getDeviceOnlyId() {
-        String ime = DeviceIdUtil.getIme();
-        return DeviceIdUtil.checkIme(ime) ? ime : getAndroidId();
+        String imei = DeviceIdUtil.getImei();
+        return DeviceIdUtil.checkImei(imei) ? imei : getAndroidId();
     }
 
     public static String getAppQid() {

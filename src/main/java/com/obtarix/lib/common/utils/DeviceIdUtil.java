@@ -17,7 +17,7 @@ import java.util.UUID;
  * 设备唯一识别id
  */
 public class DeviceIdUtil {
-    private static final String KEY_IME = "key_ime";
+    private static final String KEY_IMEI = "key_ime";
     private static final String KEY_ANDROID_ID = "KEY_ANDROID_ID";
     private static final String KEY_DEVICE_UID = "KEY_DEVICE_UID";
     /**
@@ -29,23 +29,23 @@ public class DeviceIdUtil {
     /**
      * 获取手机imei
      */
-    public static String getIme() {
-        // The cached value is used when it passes checkIme. The telephony service is asked only
+    public static String getImei() {
+        // The cached value is used when it passes checkImei. The telephony service is asked only
         // otherwise.
-        String ime = CacheUtils.getString(KEY_IME, null);
-        if (!checkIme(ime)) {
+        String imei = CacheUtils.getString(KEY_IMEI, null);
+        if (!checkImei(imei)) {
             try {
                 Context context = AppUtils.getContext();
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     // Any exception here, such as a SecurityException, is caught below and gives
                     // null.
-                    ime = tm.getDeviceId();
+                    imei = tm.getDeviceId();
                 }
                 // Only valid ids are cached. Without the permission, or with an invalid id, the
                 // method returns null and tries again on the next call.
-                if (checkIme(ime)) {
-                    CacheUtils.putString(KEY_IME, ime);
+                if (checkImei(imei)) {
+                    CacheUtils.putString(KEY_IMEI, imei);
                 } else {
                     return null;
                 }
@@ -54,7 +54,7 @@ public class DeviceIdUtil {
                 return null;
             }
         }
-        return ime;
+        return imei;
     }
 
     /**
@@ -85,22 +85,22 @@ public class DeviceIdUtil {
     /**
      * 校验ime号
      */
-    public static boolean checkIme(String ime) {
-        if (TextUtils.isEmpty(ime) || "null".equals(ime)) {
+    public static boolean checkImei(String imei) {
+        if (TextUtils.isEmpty(imei) || "null".equals(imei)) {
             return false;
         }
-        if (ime.length() < 3) {
+        if (imei.length() < 3) {
             return false;
         }
-        int imeIndex = 0;
+        int repeatCount = 0;
         // Counts equal adjacent characters. An id made of one repeated character, such as
         // "0000000", is rejected.
-        for (int i = 0; i < ime.length() - 1; i++) {
-            if (ime.charAt(i) == ime.charAt(i + 1)) {
-                imeIndex++;
+        for (int i = 0; i < imei.length() - 1; i++) {
+            if (imei.charAt(i) == imei.charAt(i + 1)) {
+                repeatCount++;
             }
         }
-        return imeIndex != ime.length() - 1;
+        return repeatCount != imei.length() - 1;
     }
 
     /**
