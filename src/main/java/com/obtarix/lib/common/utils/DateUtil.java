@@ -37,26 +37,24 @@ public class DateUtil {
         if (date == null) {
             return null;
         }
-        // Despite its name, this is the absolute epoch time of date in milliseconds, not a
-        // difference.
-        long diffTime = date.getTime();
+        long time = date.getTime();
         String formatTime = "yyyy/MM/dd";
         // The order matters: today, then yesterday, then the thirty-day window, and the first
         // match wins.
-        if(isToday(diffTime)){
+        if(isToday(time)){
             formatTime = "HH:mm";
             final SimpleDateFormat sdf = new SimpleDateFormat(formatTime);
             return sdf.format(date);
         }
 
-        if(isYesterday(diffTime)){
+        if(isYesterday(time)){
             formatTime = "HH:mm";
             final SimpleDateFormat sdf = new SimpleDateFormat(formatTime);
             return String.format("昨天 %1$s",sdf.format(date));
         }
         // This line is reached only for dates before yesterday or after today. A future date gives
         // a negative difference in isInThirtyDay, so it also gets MM/dd.
-        if(!isYesterday(diffTime) && isInThirtyDay(diffTime)) {
+        if(!isYesterday(time) && isInThirtyDay(time)) {
             formatTime = "MM/dd";
         }
         final SimpleDateFormat sdf = new SimpleDateFormat(formatTime);
@@ -68,21 +66,21 @@ public class DateUtil {
      *明天显示：明天 HH:mm；
      *其他按照 yyyy-MM-dd HH:mm
      */
-    public static String getTimeFormatText(long diffTime) {
+    public static String getTimeFormatText(long time) {
 
 
         // Today, yesterday and tomorrow are checked first. Any other day, past or future, gets the
         // full date and time.
-        if(isToday(diffTime)){
-            return String.format("今天 %1$s",new SimpleDateFormat("HH:mm").format(new Date(diffTime)));
+        if(isToday(time)){
+            return String.format("今天 %1$s",new SimpleDateFormat("HH:mm").format(new Date(time)));
         }
-        if(isYesterday(diffTime)){
-            return String.format("昨天 %1$s",new SimpleDateFormat("HH:mm").format(new Date(diffTime)));
+        if(isYesterday(time)){
+            return String.format("昨天 %1$s",new SimpleDateFormat("HH:mm").format(new Date(time)));
         }
-        if(isTomorrow(diffTime)){
-            return String.format("明天 %1$s",new SimpleDateFormat("HH:mm").format(new Date(diffTime)));
+        if(isTomorrow(time)){
+            return String.format("明天 %1$s",new SimpleDateFormat("HH:mm").format(new Date(time)));
         }
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(diffTime));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
 
     }
 
@@ -112,16 +110,16 @@ public class DateUtil {
 
     /*
      * 格式化为xxx前
-     * @param diffTime 时间戳(ms)
+     * @param time 时间戳(ms)
      */
-    public static String formatInterval(long diffTime) {
+    public static String formatInterval(long time) {
         String dateString = "";
         // The difference is in whole seconds. A future timestamp makes it negative, so it shows as
         // "刚刚". The tests are strict: 60 s gives "刚刚", 60 min gives "60分钟前", and 24 h gives
         // "24小时前".
-        long diffInerval = (System.currentTimeMillis() - diffTime)/1000;
-        if (diffInerval > 60) {
-            long difMinu = diffInerval / 60;
+        long diffInterval = (System.currentTimeMillis() - time)/1000;
+        if (diffInterval > 60) {
+            long difMinu = diffInterval / 60;
             if (difMinu > 60) {
                 long difHou = difMinu / 60;
                 if (difHou > 24) {
@@ -151,16 +149,14 @@ public class DateUtil {
                 long min = mm % 60;
                 long hor = mm / 60;
                 result = hor + "时" + min + "分" + ss + "秒";
-                // This local day holds the hours left after whole days and hides the field of the
-                // same name.
-                long day = hor % 24;
+                long hourOfDay = hor % 24;
                 // When the hours are an exact number of days, only days are shown: 86461 gives
                 // "1天" and drops the minute and second. 90061 gives "1天1时1分1秒".
-                if (day == 0) {
+                if (hourOfDay == 0) {
                     result = hor / 24 + "天";
                 } else {
                     if (hor > 24) {
-                        result = hor / 24 + "天" + day + "时" + min + "分" + ss + "秒";
+                        result = hor / 24 + "天" + hourOfDay + "时" + min + "分" + ss + "秒";
                     }
                 }
             }
