@@ -387,7 +387,7 @@ public class AppTimeUtils {
     public static String isTomorrow(String date) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date dateS = simpleDateFormat.parse(date);
-        String tty = todayYyyyMmDd();
+        String today = todayYyyyMmDd();
         return "";
     }
 
@@ -874,8 +874,8 @@ public class AppTimeUtils {
         // Each argument is H:mm or HH:mm and becomes seconds since midnight, e.g. "18:12" gives
         // 18*3600 + 12*60 = 65520. Both bounds are inclusive. A window whose start is later than
         // its end, such as 22:00~02:00, never matches. Text without a colon throws.
-        String[] endS = nowTime.split(":");
-        long now = Long.valueOf(endS[0]) * 3600 + Long.valueOf(endS[1]) * 60;
+        String[] nowS = nowTime.split(":");
+        long now = Long.valueOf(nowS[0]) * 3600 + Long.valueOf(nowS[1]) * 60;
 
         String[] startS = start.split(":");
         long st = Long.valueOf(startS[0]) * 3600 + Long.valueOf(startS[1]) * 60;
