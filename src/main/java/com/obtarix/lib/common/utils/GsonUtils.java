@@ -24,15 +24,15 @@ public class GsonUtils {
 
     /**
      *
-     * 将json数据转换unthrowClass类型的对象
+     * 将json数据转换clazz类型的对象
      * @param jsonData json数据
      * @return 转换后的对象，失败时返回null
      */
-    public static <T> T jsonToObj(String jsonData, Class<T> unthrowClass) {
+    public static <T> T jsonToObj(String jsonData, Class<T> clazz) {
         T t = null;
         try {
             // Null, empty or malformed input gives null.
-            t = mGson.fromJson(jsonData, unthrowClass);
+            t = mGson.fromJson(jsonData, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("json error", e.getMessage());
