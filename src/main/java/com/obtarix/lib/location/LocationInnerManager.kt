@@ -80,7 +80,7 @@ class LocationInnerManager : AbsLocationManager() {
         }
     }
 
-    private fun getBase64String(input: String): String {
+    private fun urlEncode(input: String): String {
         return try {
             URLEncoder.encode(input, "UTF-8")
         } catch (e: Exception) {
