@@ -17,14 +17,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class AMapLocationManager : AbsLocationManager(), AMapLocationListener {
 
-    private val mAMapLocation: AMapLocationClient?
+    private val mLocationClient: AMapLocationClient?
     private var mCallback: ((Triple<String, String, String>?) -> Unit)? = null
     private var mCancellableContinuation: CancellableContinuation<Triple<String, String, String>?>? =
         null
 
     init {
-        mAMapLocation = AMapLocationClient(AppUtils.getContext())
-        if (null != mAMapLocation) {
+        mLocationClient = AMapLocationClient(AppUtils.getContext())
+        if (null != mLocationClient) {
             val option = AMapLocationClientOption().apply {
                 // Requests one latest fix with the address included, so province and district get
                 // filled. httpTimeOut 20000 is in milliseconds, i.e. 20 s.
@@ -35,14 +35,14 @@ class AMapLocationManager : AbsLocationManager(), AMapLocationListener {
                 httpTimeOut = 20000
                 isLocationCacheEnable = true
             }
-            mAMapLocation.setLocationOption(option)
+            mLocationClient.setLocationOption(option)
         }
     }
 
     override fun startLocation(callback: ((Triple<String, String, String>?) -> Unit)?) {
         try {
-            mAMapLocation?.setLocationListener(this)
-            mAMapLocation?.startLocation()
+            mLocationClient?.setLocationListener(this)
+            mLocationClient?.startLocation()
             // The result arrives later in onLocationChanged, which reads this field.
             mCallback = callback
         } catch (e: Exception) {
@@ -54,8 +54,8 @@ class AMapLocationManager : AbsLocationManager(), AMapLocationListener {
         suspendCancellableCoroutine<Triple<String, String, String>?> {
 
             try {
-                mAMapLocation?.setLocationListener(this)
-                mAMapLocation?.startLocation()
+                mLocationClient?.setLocationListener(this)
+                mLocationClient?.startLocation()
                 mCancellableContinuation = it
             } catch (e: Exception) {
                 e.printStackTrace()
