@@ -13,13 +13,13 @@ import retrofit2.Response
 
 class FileDownloadRun(
     private val url: String,
-    private val responseBody: Response<ResponseBody?>,
+    private val response: Response<ResponseBody?>,
     private val downloadApkListener: DownloadApkListener
 ) : Runnable {
 
     override fun run() {
         Looper.prepare()
-        val body = responseBody.body()!!
+        val body = response.body()!!
         writeResponseBodyToDisk(url, body, downloadApkListener)
         // Messages already posted still run, then the loop ends and the thread with it.
         Looper.myLooper()?.quitSafely()
