@@ -50,12 +50,12 @@ public class MiitHelper implements IIdentifierListener {
         if (!TextUtils.isEmpty(oaid_main)) {
             return;
         }
-        CallFromReflect(context);
+        initSdk(context);
     }
 
     boolean mIsSupport = false;
 
-    private int CallFromReflect(Context context) {
+    private int initSdk(Context context) {
         // Registers this object as the listener; results arrive in OnSupport.
         return MdidSdkHelper.InitSdk(context, true, MiitHelper.this);
     }
