@@ -6,6 +6,7 @@ import com.obtarix.lib.R
 import com.obtarix.lib.account.bean.LoginInfo
 import com.obtarix.lib.account.login.third.callback.ThirdLoginCallBack
 import com.obtarix.lib.account.login.third.manager.ThirdLoginManager
+import com.obtarix.lib.account.login.third.manager.WeChatLoginManager
 import com.obtarix.lib.base.BaseActivity
 import com.obtarix.lib.common.utils.ToastUtils
 import com.obtarix.lib.databinding.ActivityLoginNewBinding
@@ -24,7 +25,7 @@ class LogInNewActivity : BaseActivity() {
 
     override fun initViewAndData(savedInstanceState: Bundle?) {
         mBinding.vLoginBtnBg.setOnClickListener {
-            ThirdLoginManager.doThirdLogin(this, 2, object : ThirdLoginCallBack {
+            ThirdLoginManager.doThirdLogin(this, WeChatLoginManager.PLATFORM_WECHAT, object : ThirdLoginCallBack {
                 override fun onError(platForm: Int, code: Int, errormsg: String) {
                     ToastUtils.showToast(errormsg)
                 }

@@ -4,6 +4,8 @@ import com.obtarix.lib.account.bean.LoginInfo
 import com.obtarix.lib.account.bean.Oauth2AccessToken
 import com.obtarix.lib.account.bean.WeChatInfo
 import com.obtarix.lib.account.login.third.callback.ThirdLoginCallBack
+import com.obtarix.lib.account.login.third.manager.ThirdLoginManager
+import com.obtarix.lib.account.login.third.manager.WeChatLoginManager
 import com.obtarix.lib.account.login.utils.EmojiCharacterUtil
 import com.obtarix.lib.common.ext.checkNull
 import com.obtarix.lib.common.utils.AppHandlerUtil
@@ -39,17 +41,16 @@ class WXUserModel {
                 ).execute()
                 val body = execute.body()
                 val isEmpty = body.checkNull()
-                // A non-2xx response or an empty body reports platform 2 with code -2, the same
-                // value as ThirdLoginManager.OAUTH_ERROR.
+                // A non-2xx response or an empty body is reported as an authorization error.
                 if (!execute.isSuccessful || isEmpty) {
                     if (callback != null) {
-                        callback.onError(2, -2, "")
+                        callback.onError(WeChatLoginManager.PLATFORM_WECHAT, ThirdLoginManager.OAUTH_ERROR, "")
                     }
                 } else {
                     val wxInfo = GsonUtils.jsonToObj(body, WeChatInfo::class.java)
                     // A body that does not parse into WeChatInfo is reported like a failed request.
                     if (wxInfo == null) {
-                        callback?.onError(2, -2, "")
+                        callback?.onError(WeChatLoginManager.PLATFORM_WECHAT, ThirdLoginManager.OAUTH_ERROR, "")
                     } else {
                         val name = EmojiCharacterUtil.filterEmoji(wxInfo.nickname)
                         val url = wxInfo.headimgurl
@@ -58,7 +59,7 @@ class WXUserModel {
                         // Platform 2 marks the result as WeChat, and the original token object
                         // travels with it.
                         val loginInfo = LoginInfo().apply {
-                            platform = 2
+                            platform = WeChatLoginManager.PLATFORM_WECHAT
                             oauthToken = bean
                             this.sex = sex
                             nickname = name
@@ -75,7 +76,7 @@ class WXUserModel {
             } catch (e: Exception) {
                 // Request and parse exceptions are reported like a failed request.
                 e.printStackTrace()
-                callback?.onError(2, -2, "")
+                callback?.onError(WeChatLoginManager.PLATFORM_WECHAT, ThirdLoginManager.OAUTH_ERROR, "")
             }
         })
     }

@@ -62,7 +62,7 @@ object ThirdLoginManager {
         val back = OtherThirdLoginCallBack()
         // Only platform 2 starts a login. Any other value leaves the stored caller set but does
         // nothing.
-        if (platform == 2) {
+        if (platform == WeChatLoginManager.PLATFORM_WECHAT) {
             WeChatLoginManager.getInstance().doLogin(back)
         }
     }
