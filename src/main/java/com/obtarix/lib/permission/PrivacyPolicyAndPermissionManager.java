@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.obtarix.lib.R;
 import com.obtarix.lib.base.BaseActivity;
+import com.obtarix.lib.common.Constants;
 import com.obtarix.lib.common.utils.AppParamUtil;
 import com.obtarix.lib.common.utils.CacheUtils;
 import com.obtarix.lib.common.utils.ToastUtils;
@@ -58,7 +59,7 @@ public class PrivacyPolicyAndPermissionManager {
             public Unit invoke(Boolean agreed) {
                 if (agreed) {
                     // 同意隐私政策后，在检测权限，因为必要权限是进app前必须获取的。
-                    CacheUtils.putBoolean("agree_privacy", false);
+                    CacheUtils.putBoolean(Constants.KEY_SHOW_PRIVACY_POLICY, false);
                     checkPermission(mActivity, agreedCallback);
                     // 同意隐私政策，发出通知
                     NotifyManager.getNotifyManager().notifyChange(9);
