@@ -184,9 +184,8 @@ public class AppTimeUtils {
         try {
             // Input is epoch milliseconds as decimal text. Null, blank or non-numeric input ends
             // in "00:00", which cannot be told apart from a real midnight.
-            String time = date2String(new Date(Long.parseLong(date)),
+            return date2String(new Date(Long.parseLong(date)),
                     HHMM_FORMAT);
-            return time;
         } catch (Exception e) {
         }
         return "00:00";
@@ -362,8 +361,7 @@ public class AppTimeUtils {
         // and a gap just under 24 hours gives 0 even when it crosses midnight.
         long day = diff / (24 * 60 * 60 * 1000);
 
-        int day1 = (int) Math.floor(day);
-        return day1;
+        return (int) Math.floor(day);
     }
 
     /**
@@ -416,8 +414,7 @@ public class AppTimeUtils {
      */
     public static String getCurrentSimpleYYYYMMDDHHMM() {
         Date nowDate = new Date();
-        String fDate = YYYYMMDDHHMMSS_FORMAT_SIMPLE.format(nowDate);
-        return fDate;
+        return YYYYMMDDHHMMSS_FORMAT_SIMPLE.format(nowDate);
     }
 
     /**
@@ -427,8 +424,7 @@ public class AppTimeUtils {
      */
     public static String getCurrentYYYYMMDDHH() {
         Date nowDate = new Date();
-        String fDate = YYYYMMDDHH_FORMAT.format(nowDate);
-        return fDate;
+        return YYYYMMDDHH_FORMAT.format(nowDate);
     }
 
     /**
@@ -438,8 +434,7 @@ public class AppTimeUtils {
      */
     public static String getCurrentYYYYMMDD() {
         Date nowDate = new Date();
-        String fDate = YYYYMMDD_FORMAT.format(nowDate);
-        return fDate;
+        return YYYYMMDD_FORMAT.format(nowDate);
     }
 
 
@@ -462,8 +457,7 @@ public class AppTimeUtils {
         }
         Date date = new Date();
         date.setTime(times);
-        String res = sdf.format(date);
-        return res;
+        return sdf.format(date);
     }
 
     /**
@@ -476,8 +470,7 @@ public class AppTimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
         date.setTime(timeLong);
-        String res = sdf.format(date);
-        return res;
+        return sdf.format(date);
     }
 
     /**
@@ -676,8 +669,7 @@ public class AppTimeUtils {
         ParsePosition position = new ParsePosition(0);
         // Parsing with a ParsePosition returns null instead of throwing. Reparsing the text just
         // formatted drops the milliseconds.
-        Date currentTime_2 = formatter.parse(dateString, position);
-        return currentTime_2;
+        return formatter.parse(dateString, position);
     }
 
     /**
@@ -689,8 +681,7 @@ public class AppTimeUtils {
         String dateFormat = "yyyy-MM-dd HH:mm:ss";
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-        String fDate = sdf.format(date);
-        return fDate;
+        return sdf.format(date);
     }
 
     /**
@@ -704,8 +695,7 @@ public class AppTimeUtils {
         ParsePosition pos = new ParsePosition(0);
         // Returns null if the text does not start with a full yyyy-MM-dd HH:mm:ss. Characters
         // after that are ignored.
-        Date strtodate = formatter.parse(strTime, pos);
-        return strtodate;
+        return formatter.parse(strTime, pos);
     }
 
     /**
@@ -1011,8 +1001,7 @@ public class AppTimeUtils {
 
     public static String getCurrentYYYYMMDDHHMM() {
         Date nowDate = new Date();
-        String fDate = YYYYMMDDHHMM_FORMAT.format(nowDate);
-        return fDate;
+        return YYYYMMDDHHMM_FORMAT.format(nowDate);
     }
 
 
