@@ -76,8 +76,8 @@ public class CountCloseView extends View {
             // With width 60: centre 30, part 10, so both strokes run from 10 to 50, leaving 10 px
             // inset on each side.
             int partWidth = centre / 3;
-            float start = (float) partWidth;
-            float end = (float) (partWidth * 5);
+            float start = partWidth;
+            float end = partWidth * 5;
             canvas.drawLine(start, start, end
                     , end, mPaint);
             canvas.drawLine(start, end

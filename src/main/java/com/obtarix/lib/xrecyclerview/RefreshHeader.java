@@ -53,9 +53,9 @@ public class RefreshHeader extends LinearLayout implements BaseRefreshHeader {
         // Bottom gravity keeps the content anchored to the lower edge as the header grows.
         this.setGravity(Gravity.BOTTOM);
 
-        mStatusTextView = (TextView) findViewById(R.id.tv_refresh);
-        mGuideTextView = (TextView) findViewById(R.id.refresh_guide_textview);
-        mProgressBar = (SimpleViewSwitcher) findViewById(R.id.header_progressbar);
+        mStatusTextView = findViewById(R.id.tv_refresh);
+        mGuideTextView = findViewById(R.id.refresh_guide_textview);
+        mProgressBar = findViewById(R.id.header_progressbar);
         measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 50dp is both the pull threshold and the height held while refreshing; it comes from a
         // dimension, not the measured layout.
