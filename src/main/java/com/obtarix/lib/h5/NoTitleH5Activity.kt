@@ -33,8 +33,7 @@ class NoTitleH5Activity : BaseActivity() {
         if (url.isNullOrEmpty())
             return
 
-        val cwv = findViewById<CommonWebView>(R.id.common_web_view)
-        cwv.loadUrl(url)
+        findViewById<CommonWebView>(R.id.common_web_view).loadUrl(url)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_common_h5

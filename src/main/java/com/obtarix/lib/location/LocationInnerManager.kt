@@ -17,8 +17,7 @@ class LocationInnerManager : AbsLocationManager() {
         // Without permission the callback is never invoked.
         if (hasPermission()) {
             val locationManager = AppUtils.getApplication().run {
-                val locationManager = (this.getSystemService(Context.LOCATION_SERVICE))
-                (locationManager as? LocationManager)
+                (this.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)
             } ?: return
             // Null when there is no cached network fix; the callback is then not called.
             val location =
@@ -41,8 +40,7 @@ class LocationInnerManager : AbsLocationManager() {
     override suspend fun startLocation(): Triple<String, String, String>? {
         return if (hasPermission()) {
             val locationManager = AppUtils.getApplication().run {
-                val locationManager = (this.getSystemService(Context.LOCATION_SERVICE))
-                (locationManager as? LocationManager)
+                (this.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)
             } ?: return null
             val location =
                 locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)

@@ -207,8 +207,7 @@ object ImageLoader {
                 else -> {}
             }
             list.add(roundTransform)
-            val multiTransformation = MultiTransformation(list)
-            it.transform(multiTransformation)
+            it.transform(MultiTransformation(list))
             requestListener?.let {
                 listener -> it.listener(listener)
             }
@@ -292,8 +291,7 @@ object ImageLoader {
                 else -> {}
             }
             list.add(roundTransform)
-            val multiTransformation = MultiTransformation(list)
-            it.transform(multiTransformation)
+            it.transform(MultiTransformation(list))
             it.into(imageView)
         }
     }

@@ -59,10 +59,9 @@ class JsBridgeHelper(private val webView: CommonWebView, activity: BaseActivity)
             method?.run {
                 if (getAnnotation(JavascriptInterface::class.java) != null) {
                     this.isAccessible = true
-                    val mainHandler = AppHandlerUtil.getMainHandler()
                     // Posted to the main thread because handlers such as finishActivity touch the
                     // UI.
-                    mainHandler.post {
+                    AppHandlerUtil.getMainHandler().post {
                         this.invoke(classObj, jsonObject, object : JsCallback {
                             override fun loadJs(js: String) {
                                 this@JsBridgeHelper.evaluateJavascript(js)
