@@ -77,12 +77,12 @@ public class AppTimeUtils {
     }
 
     /*++++++++++++++ 判断时间,判断该时间是否为未来时间 ++++++++++++++++++++++++++++*/
-    public static boolean judgeYMDbefore(String dataString) {
+    public static boolean judgeYMDbefore(String dateString) {
         try {
             Date nowDate = new Date();
             // Needs the full yyyy-MM-dd HH:mm:ss form. A time equal to now, a past time and an
             // unparsable string all give false.
-            Date date = YYYYMMDDHHMMSS_FORMAT.parse(dataString);
+            Date date = YYYYMMDDHHMMSS_FORMAT.parse(dateString);
             // 判断该时间与系统当前时间相比,是否是未来
             return nowDate.before(date);
         } catch (ParseException e) {
@@ -476,12 +476,12 @@ public class AppTimeUtils {
     /**
      * long时间格式 转 date
      *
-     * @param dateStr
+     * @param timeLong
      * @return
      */
-    public static Date timeStrToDate(long dateStr) {
+    public static Date timeStrToDate(long timeLong) {
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(timeLong);
         return date;
     }
 
