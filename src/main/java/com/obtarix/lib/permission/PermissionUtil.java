@@ -167,11 +167,11 @@ public class PermissionUtil {
             return null;
         }
         List<String> requestedPermissions = new ArrayList<>();
-        String[] permissins = {
+        String[] permissions = {
                 Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR
         };
-        for (String permission : permissins) {
+        for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestedPermissions.add(permission);
